@@ -3,11 +3,11 @@ import javax.microedition.midlet.MIDlet;
 
 public class mainMIDlet extends MIDlet {
     private Display display;
-    private MainCanvas screen;
+    private GameCanvas screen;
 
     public mainMIDlet() {
       display = Display.getDisplay(this);
-      screen = new MainCanvas(this);
+      screen = new GameCanvas(this);
     }
 
     protected void destroyApp(boolean unconditional){
