@@ -47,8 +47,10 @@ final class Game {
     /** Main menu, game menu, new game, candidate 0 hired: the tutorial (state 110). */
     static void hire() throws Exception {
         toMainMenu(false);
+        set("menuIndex", Integer.valueOf(0));
         press(FIRE);
         waitState(21);
+        set("menuIndex", Integer.valueOf(0));
         press(FIRE, FIRE, FIRE, FIRE, FIRE);
         waitState(110);
     }
