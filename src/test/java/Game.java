@@ -124,6 +124,12 @@ final class Game {
         throw new NoSuchMethodException(name);
     }
 
+    /** Draws the current screen into an image of its own, as paint does into the buffer. */
+    static void render() throws Exception {
+        javax.microedition.lcdui.Image image = javax.microedition.lcdui.Image.createImage(240, 320);
+        call("renderScreen", image.getGraphics());
+    }
+
     private static Field field(String name) throws Exception {
         Field f = canvas.getClass().getDeclaredField(name);
         f.setAccessible(true);

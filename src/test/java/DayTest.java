@@ -1,0 +1,43 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Job 12: the day cycle, its clock, the door shutting at 20:30 and the next day's wage. */
+public class DayTest {
+
+    @Test
+    public void clockRunsFromElevenThenTheDoorShutsAndTheNextDayPaysTheWage() throws Exception {
+        Game.toShop();
+        assertEquals(1, Game.num("currentSpeed"));
+        Game.setElapsed(125);
+        waitClock(13, 5);
+        // open the door (toolbar icon 1)
+        Game.press(Game.RIGHT, Game.FIRE);
+        assertTrue(Game.flag("leftHeld"));
+        Game.setElapsed(9 * 60 + 30);
+        waitClock(20, 30);
+        Thread.sleep(300);
+        assertFalse(Game.flag("leftHeld"));
+        Game.press(Game.FIRE);
+        assertFalse(Game.flag("leftHeld"));
+        int money = Game.num("money");
+        Game.setElapsed(599);
+        Game.waitState(7);
+        Game.waitState(6);
+        assertEquals(2, Game.num("currentSpeed"));
+        assertEquals(money - 70, Game.num("money"));
+        assertEquals(11, Game.num("clock"));
+    }
+
+    static void waitClock(int hour, int minute) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (Game.num("clock") != hour || Game.num("charWidth") < minute) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("clock " + Game.num("clock") + ":" + Game.num("charWidth"));
+            }
+            Thread.sleep(10);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** Job 19: the market, where a stall adds stock, and the way back to the shop. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class MarketTest {
+
+    @Test
+    public void a_aStallAddsStockThenTheWayLeadsBackToTheShop() throws Exception {
+        Game.toShop();
+        Game.press(Game.LEFT, Game.LEFT, Game.FIRE);
+        assertEquals(4, Game.num("comboCount"));
+        Game.waitState(31);
+        int[] stock = (int[]) Game.get("ingredientCounts");
+        int before = stock[0];
+        // up six steps and right two: the first stall
+        Game.press(Game.UP, Game.UP, Game.UP, Game.UP, Game.UP, Game.UP, Game.RIGHT, Game.RIGHT);
+        Game.waitState(32);
+        assertEquals(0, Game.num("chefFrame"));
+        Game.press(Game.FIRE);
+        String bought = (String) Game.get("dialogTitle");
+        assertTrue(bought, bought.startsWith("获得蘑菇"));
+        int gained = stock[0] - before;
+        assertTrue(gained >= 3 && gained <= 12 && gained % 3 == 0);
+        Game.waitState(33);
+        Game.press(Game.FIRE);
+        if (Game.flag("confirmFlag")) {
+            Game.press(Game.FIRE);
+        }
+        assertEquals(31, Game.state());
+        Game.press(Game.SOFT_RIGHT);
+        Game.waitState(6);
+        assertEquals(48, Game.num("posX"));
+        assertEquals(243, Game.num("posY"));
+    }
+
+    @Test
+    public void b_aStallTeachesTheFirstUnlearnedDishWithItsIngredient() throws Exception {
+        int[][] dishData = (int[][]) Game.get("dishData");
+        for (int i = 3; i < 10; i++) {
+            dishData[i][0] = 0;
+        }
+        Object learned = null;
+        for (int i = 0; i < 500 && learned == null; i++) {
+            learned = Game.call("pickQuestText", Integer.valueOf(0), Integer.valueOf(30));
+        }
+        // mushrooms: dish 1 is known from the start, dish 6 is the first to learn
+        assertEquals(((String[][]) Game.get("dishTexts"))[6][0], learned);
+        assertEquals(1, dishData[6][0]);
+        assertEquals(0, dishData[7][0]);
+    }
+}
