@@ -17,6 +17,7 @@ import javax.microedition.rms.RecordStoreException;
 /**
  * Full-screen MIDP canvas that drives itself from its own thread; the constructor sets up every
  * field and then starts that thread.
+ * Game screen. All key input is routed through keyPressed, which switches on the state byte.
  */
 public final class GameCanvas extends Canvas implements Runnable {
 
@@ -41,6 +42,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      */
     private byte state;
     private byte lastState;
+    // 资源
     // off-screen buffer
     private Image background;
     private Image images[];
@@ -57,6 +59,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image backgroundImage;
     private Image hireBackground;
     private Image iconC;
+    // 游戏状态
     //变量
     private int money;
     private byte bonusPercent;
@@ -139,12 +142,14 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int highlightY;
     private int animStep;
     private int maxDishes;
+    // 菜单
     private String dialogTitle;
     private String dialogButton;
     private int animFrame;
     private byte menuIndex;
     private int comboCount;
     private int bestCombo;
+    // 店员状态
     private int employeeLevels[];  //服务员的等级 0-2
     private int chefFrame;
     private int cookCursor;
@@ -1977,10 +1982,10 @@ private void drawTileFloor(Graphics g) {
     {
         while ( running )
         {
-            repaint();
-
             try
             {
+                repaint();
+
                 // Background music follows the sound setting outside the intro and menu states
                 if ( state != 1   && state != 101
                         && state != 102 && state != 103

@@ -12,12 +12,12 @@ public class DayTest {
         Game.toShop();
         assertEquals(1, Game.num("currentSpeed"));
         Game.setElapsed(125);
-        waitClock(13, 5);
+        Game.waitClock(13, 5);
         // open the door (toolbar icon 1)
         Game.press(Game.RIGHT, Game.FIRE);
         assertTrue(Game.flag("leftHeld"));
         Game.setElapsed(9 * 60 + 30);
-        waitClock(20, 30);
+        Game.waitClock(20, 30);
         Thread.sleep(300);
         assertFalse(Game.flag("leftHeld"));
         Game.press(Game.FIRE);
@@ -29,15 +29,5 @@ public class DayTest {
         assertEquals(2, Game.num("currentSpeed"));
         assertEquals(money - 70, Game.num("money"));
         assertEquals(11, Game.num("clock"));
-    }
-
-    static void waitClock(int hour, int minute) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (Game.num("clock") != hour || Game.num("charWidth") < minute) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("clock " + Game.num("clock") + ":" + Game.num("charWidth"));
-            }
-            Thread.sleep(10);
-        }
     }
 }

@@ -80,7 +80,7 @@ public class EventTest {
         assertTrue(Game.flag("bonusPending"));
         int table = Game.num("activeGuestSlot");
         int money = Game.num("money");
-        ServiceTest.walk('0' + table);
+        Game.walk('0' + table);
         Game.press('0' + table);
         assertEquals(money + 100, Game.num("money"));
         assertTrue(Game.flag("bonusAwarded"));

@@ -70,6 +70,26 @@ final class Game {
         }
     }
 
+    /** A walk key, then the wait until the waiter stands at its spot. */
+    static void walk(int key) throws Exception {
+        press(key);
+        long end = System.currentTimeMillis() + 6000;
+        while (flag("busy") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits for the shop clock to read this hour, at this minute or later. */
+    static void waitClock(int hour, int minute) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (num("clock") != hour || num("charWidth") < minute) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("clock " + num("clock") + ":" + num("charWidth"));
+            }
+            Thread.sleep(10);
+        }
+    }
+
     static void waitState(int wanted) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (state() != wanted) {

@@ -20,7 +20,7 @@ public class SaveLoadTest {
             stock[i] = 3 + i;
         }
         Game.setElapsed(200);
-        DayTest.waitClock(14, 20);
+        Game.waitClock(14, 20);
         // system menu, save
         Game.press(Game.RIGHT, Game.RIGHT, Game.RIGHT, Game.FIRE, Game.DOWN, Game.FIRE);
         int[] values = new int[SAVED.length];

@@ -20,10 +20,10 @@ public class ServiceTest {
         Game.setElapsed(119);
         GuestTest.waitGuests(1);
         guest = GuestTest.row();
-        walk('5');
+        Game.walk('5');
         Game.press('5');
         assertEquals(134, guest[4]);
-        walk('1');
+        Game.walk('1');
         Game.press('1');
         assertEquals(1, guest[5]);
         int dish = ((int[]) Game.get("dishIds"))[1];
@@ -35,7 +35,7 @@ public class ServiceTest {
 
     @Test
     public void b_theKitchenCooksTheOrderedDishFromStock() throws Exception {
-        walk(Game.STAR);
+        Game.walk(Game.STAR);
         Game.press(Game.STAR);
         Game.waitState(9);
         int code = guest[7];
@@ -76,7 +76,7 @@ public class ServiceTest {
     @Test
     public void c_servingPleasesTheGuestAndTheBillPaysThePriceWithTheBonus() throws Exception {
         int health = Game.num("health");
-        walk('1');
+        Game.walk('1');
         Game.press('1');
         assertEquals(health + 2, Game.num("health"));
         String praise = (String) Game.get("dialogTitle");
@@ -150,13 +150,5 @@ public class ServiceTest {
         }
         rows[0] = 0;
         rows[1] = 0;
-    }
-
-    static void walk(int key) throws Exception {
-        Game.press(key);
-        long end = System.currentTimeMillis() + 6000;
-        while (Game.flag("busy") && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
     }
 }

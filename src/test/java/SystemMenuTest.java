@@ -11,7 +11,7 @@ public class SystemMenuTest {
     public void systemMenuStopsTheClockSavesTogglesMusicAndLeaves() throws Exception {
         Game.toShop();
         Game.setElapsed(100);
-        DayTest.waitClock(12, 40);
+        Game.waitClock(12, 40);
         Game.press(Game.RIGHT, Game.RIGHT, Game.RIGHT, Game.FIRE);
         assertTrue(Game.flag("active"));
         int stopped = Game.num("elapsedSeconds");

@@ -12,11 +12,7 @@ public class WalkTest {
                 {Game.STAR, 48, 243}, {'2', 168, 160}, {'3', 168, 243}, {'1', 60, 160}, {'5', 108, 160},
                 {'3', 168, 243}, {Game.STAR, 48, 243}};
         for (int i = 0; i < walks.length; i++) {
-            Game.press(walks[i][0]);
-            long end = System.currentTimeMillis() + 6000;
-            while (Game.flag("busy") && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-            }
+            Game.walk(walks[i][0]);
             String walk = "walk " + i;
             assertEquals(walk, walks[i][1], Game.num("posX"));
             assertEquals(walk, walks[i][2], Game.num("posY"));
