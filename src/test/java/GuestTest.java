@@ -47,6 +47,7 @@ public class GuestTest {
             guests[i][10] = cases[i][0];
             guests[i][5] = cases[i][1];
             guests[i][9] = 5;
+            guests[i][2] = 10;
         }
         Game.set("state", Integer.valueOf(6));
         Thread.sleep(400);
