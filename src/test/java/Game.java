@@ -22,6 +22,12 @@ final class Game {
 
     /** Starts the MIDlet and waits for the sound prompt (state 101). */
     static void start() throws Exception {
+        boot();
+        waitState(101);
+    }
+
+    /** Starts the MIDlet, once, and waits for its canvas. */
+    static void boot() throws Exception {
         if (midlet == null) {
             org.microemu.app.Headless.main(new String[] {"--appclassloader", "system",
                     "--resizableDevice", "240", "320", "mainMIDlet"});
@@ -32,7 +38,6 @@ final class Game {
                 canvas = Display.getDisplay(midlet).getCurrent();
             }
         }
-        waitState(101);
     }
 
     /** Starts the MIDlet, answers the sound prompt and waits for the main menu (state 2). */

@@ -14,6 +14,8 @@ public class StartTest {
 
     @Test
     public void startReachesTheMainMenuThroughTheIntroScreens() throws Exception {
+        Game.boot();
+        assertEquals(1, Game.state());
         Game.start();
         Game.press(Game.SOFT_RIGHT);
         List seen = new ArrayList();
