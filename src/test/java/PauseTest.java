@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
-import javax.microedition.media.Player;
 
 import org.junit.Test;
 
@@ -18,7 +17,7 @@ public class PauseTest {
         Game.toMainMenu(true);
         Game.toShop();
         Game.setElapsed(100);
-        waitMusic();
+        SoundTest.assertMusic(true);
         Game.press(Game.SOFT_RIGHT);
         assertEquals(0, Game.state());
         int stopped = Game.num("elapsedSeconds");
@@ -30,7 +29,7 @@ public class PauseTest {
         assertTrue(Game.flag("soundOn"));
         Thread.sleep(300);
         assertEquals(stopped, Game.num("elapsedSeconds"), 1);
-        waitMusic();
+        SoundTest.assertMusic(true);
 
         // a call comes in: the phone shows something else, then the game again
         Display display = Display.getDisplay(Game.midlet);
@@ -42,15 +41,5 @@ public class PauseTest {
         Thread.sleep(300);
         Game.press(Game.SOFT_LEFT);
         assertEquals(6, Game.state());
-    }
-
-    static void waitMusic() throws Exception {
-        long end = System.currentTimeMillis() + 3000;
-        Player p = null;
-        while ((p == null || p.getState() != Player.STARTED) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            p = (Player) Game.get("audioPlayer");
-        }
-        assertEquals(Player.STARTED, p.getState());
     }
 }

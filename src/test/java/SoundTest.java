@@ -40,7 +40,7 @@ public class SoundTest {
     }
 
     /** Playing: the player is STARTED; off: stopSound has released it. */
-    private static void assertMusic(boolean playing) throws Exception {
+    static void assertMusic(boolean playing) throws Exception {
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
             Player p = (Player) Game.get("audioPlayer");
