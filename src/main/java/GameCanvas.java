@@ -3875,7 +3875,7 @@ private void drawTileFloor(Graphics g) {
                 break;
             case 73:
                 // The first confirm press only opens the choice, and the next press applies it.
-                // Option 0 costs 8 food, option 1 costs 10 money, and option 2 clears firstRun.
+                // Option 0 costs 8, option 1 costs 10, and option 2 clears firstRun.
                 if (confirmFlag) {
                     switch (action) {
                         case 4:
@@ -3895,7 +3895,7 @@ private void drawTileFloor(Graphics g) {
                         case 16:
                         case 4194304:
                             if (menuIndex == 0) {
-                                food -= 8;
+                                money -= 8;
                             }
                             if (menuIndex == 1) {
                                 money -= 10;

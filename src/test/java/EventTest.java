@@ -27,9 +27,9 @@ public class EventTest {
     }
 
     @Test
-    public void b_theBeggarOnDaySevenTakesFoodOrMoneyOrIsChasedAway() throws Exception {
+    public void b_theBeggarOnDaySevenTakesEightOrTenOrIsChasedAway() throws Exception {
         Game.set("currentSpeed", Integer.valueOf(7));
-        String[] costs = {"food", "money", "firstRun"};
+        int[] costs = {8, 10, 0};
         for (int answer = 0; answer < 3; answer++) {
             Game.set("musicReady", Boolean.FALSE);
             Game.setElapsed(134);
@@ -44,9 +44,9 @@ public class EventTest {
             int money = Game.num("money");
             Game.press(Game.FIRE);
             assertEquals(6, Game.state());
-            assertEquals(costs[answer], answer == 0 ? food - 8 : food, Game.num("food"));
-            assertEquals(costs[answer], answer == 1 ? money - 10 : money, Game.num("money"));
-            assertEquals(costs[answer], answer != 2, Game.flag("firstRun"));
+            assertEquals("answer " + answer, food, Game.num("food"));
+            assertEquals("answer " + answer, money - costs[answer], Game.num("money"));
+            assertEquals("answer " + answer, answer != 2, Game.flag("firstRun"));
         }
     }
 
