@@ -4528,6 +4528,7 @@ private void drawTileFloor(Graphics g) {
                 dos.writeInt(food);
 
                 dos.writeBoolean(firstRun);
+                dos.writeInt(bestCombo);
             }
             // 获取当前对象的字节数组
             byte[] data = os.toByteArray();
@@ -4608,6 +4609,7 @@ private void drawTileFloor(Graphics g) {
                     rateB = dis.readInt();
                     food = dis.readInt();
                     firstRun = dis.readBoolean();
+                    bestCombo = dis.readInt();
                     inputEnabled = true;
 
                     menuIndex = 0;

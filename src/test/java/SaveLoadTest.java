@@ -6,11 +6,16 @@ import org.junit.Test;
 /** Job 21: a game saved to the record store "saveGame" comes back through the game menu's load. */
 public class SaveLoadTest {
 
-    static final String[] SAVED = {"currentSpeed", "health", "money", "dailyWage", "coins", "rateB", "food"};
+    static final String[] SAVED = {"currentSpeed", "health", "money", "dailyWage", "coins", "rateB", "food", "bestCombo"};
 
     @Test
     public void loadBringsBackWhatSaveWrote() throws Exception {
-        Game.toShop();
+        // the third candidate, 阿布, hired; the tutorial skipped
+        Game.toMainMenu(false);
+        Game.press(Game.FIRE, Game.FIRE, Game.FIRE, Game.DOWN, Game.DOWN, Game.FIRE, Game.FIRE, Game.FIRE);
+        Game.waitState(110);
+        Game.press(Game.SOFT_LEFT);
+        Game.waitState(6);
         Game.set("currentSpeed", Integer.valueOf(5));
         Game.set("health", Integer.valueOf(33));
         Game.set("money", Integer.valueOf(1234));
@@ -51,6 +56,11 @@ public class SaveLoadTest {
         int now = Game.num("elapsedSeconds");
         assertEquals(14, Game.num("clock"));
         assertEquals(elapsed, now, 1);
+        // the storage panel names the hired candidate
+        Game.press(Game.RIGHT, Game.RIGHT, Game.FIRE);
+        assertEquals(2, Game.num("comboCount"));
+        Game.render();
+        assertEquals("阿布", ((String[][]) Game.get("customerNames"))[Game.num("bestCombo")][0]);
     }
 
     static int[] learned() throws Exception {
