@@ -2984,6 +2984,7 @@ private void drawTileFloor(Graphics g) {
                                     animating = false;
                                     busy = false;
                                     confirmFlag = false;
+                                    pauseGame();
                                     state = 10;
                                     nextStateArg = 31;
                                     pendingTransition = 5;

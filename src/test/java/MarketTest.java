@@ -5,12 +5,13 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Job 19: the market, where a stall adds stock, and the way back to the shop. */
+/** Job 19: the market, where a stall adds stock, and the way back to the shop, music as it was. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MarketTest {
 
     @Test
     public void a_aStallAddsStockThenTheWayLeadsBackToTheShop() throws Exception {
+        Game.toMainMenu(true);
         Game.toShop();
         Game.press(Game.LEFT, Game.LEFT, Game.FIRE);
         assertEquals(4, Game.num("comboCount"));
@@ -36,6 +37,8 @@ public class MarketTest {
         Game.waitState(6);
         assertEquals(48, Game.num("posX"));
         assertEquals(243, Game.num("posY"));
+        assertTrue(Game.flag("soundOn"));
+        SoundTest.assertMusic(true);
     }
 
     @Test
@@ -53,4 +56,5 @@ public class MarketTest {
         assertEquals(1, dishData[6][0]);
         assertEquals(0, dishData[7][0]);
     }
+
 }
