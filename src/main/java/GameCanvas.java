@@ -2171,9 +2171,9 @@ private void drawTileFloor(Graphics g) {
                                     if ( cellW >= 31 && cellW < 85 && cellH < 150 ) { chefFrame = 0; }
                                     if ( cellW >= 85 && cellW < 139 && cellH < 150 ) { chefFrame = 1; }
                                     if ( cellW >= 139 && cellW < 193 && cellH < 150 ) { chefFrame = 2; }
-                                    if ( cellW >= 31 && cellW < 85 && cellH > 150 ) { chefFrame = 3; }
-                                    if ( cellW >= 85 && cellW < 139 && cellH > 150 ) { chefFrame = 4; }
-                                    if ( cellW >= 139 && cellW < 193 && cellH > 150 ) { chefFrame = 5; }
+                                    if ( cellW >= 31 && cellW < 85 && cellH > 148 ) { chefFrame = 3; }
+                                    if ( cellW >= 85 && cellW < 139 && cellH > 148 ) { chefFrame = 4; }
+                                    if ( cellW >= 139 && cellW < 193 && cellH > 148 ) { chefFrame = 5; }
                                     dialogTitle = null;
                                     dialogButton = null;
                                     state = 32;

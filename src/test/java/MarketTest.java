@@ -57,4 +57,25 @@ public class MarketTest {
         assertEquals(0, dishData[7][0]);
     }
 
+    @Test
+    public void c_aLowerStallSellsItsOwnIngredientAtTheTopOfItsRow() throws Exception {
+        // after the upper stall of test a: from the entrance left to the wall, down to the bottom,
+        // up eight steps to cellH 150 and right into the left lower stall
+        Game.press(Game.LEFT, Game.LEFT, Game.FIRE);
+        Game.waitState(31);
+        Game.press(Game.LEFT, Game.LEFT, Game.LEFT, Game.LEFT);
+        for (int i = 0; i < 13; i++) {
+            Game.press(Game.DOWN);
+        }
+        for (int i = 0; i < 8; i++) {
+            Game.press(Game.UP);
+        }
+        assertEquals(150, Game.num("cellH"));
+        Game.press(Game.RIGHT, Game.RIGHT, Game.RIGHT, Game.RIGHT, Game.RIGHT, Game.RIGHT);
+        Game.waitState(32);
+        assertEquals(3, Game.num("chefFrame"));
+        Game.press(Game.FIRE);
+        String bought = (String) Game.get("dialogTitle");
+        assertTrue(bought, bought.startsWith("获得番茄"));
+    }
 }
