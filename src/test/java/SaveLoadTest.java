@@ -6,7 +6,8 @@ import org.junit.Test;
 /** Job 21: a game saved to the record store "saveGame" comes back through the game menu's load. */
 public class SaveLoadTest {
 
-    static final String[] SAVED = {"currentSpeed", "health", "money", "dailyWage", "coins", "rateB", "food", "bestCombo"};
+    static final String[] SAVED = {"currentSpeed", "health", "money", "dailyWage", "coins", "rateB", "food",
+            "bestCombo"};
 
     @Test
     public void loadBringsBackWhatSaveWrote() throws Exception {
