@@ -4504,8 +4504,9 @@ private void drawTileFloor(Graphics g) {
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(os);
 
-            // For "saveSound" nothing is written, so the stored record is empty.
+            // "saveSound" keeps the sound setting, which loadRecord reads back.
             if (name.equals("saveSound")) {
+                dos.writeBoolean(soundOn);
             } else if (name.equals("saveGame")) {
                 // 将是否保存游戏的标志写入DataOutputStream对象
                 gameSaved = true;
@@ -4657,8 +4658,8 @@ private void drawTileFloor(Graphics g) {
 
     private void stopSound() {
         try {
-            // Only a started player is stopped, closed and released.
-            if (audioPlayer != null && audioPlayer.getState() == Player.STARTED) {
+            // Any player, started, finished or never started, is stopped, closed and released.
+            if (audioPlayer != null) {
                 audioPlayer.stop();
                 audioPlayer.close();
                 audioPlayer = null;
