@@ -4422,12 +4422,12 @@ private void drawTileFloor(Graphics g) {
     private void addTower() {
         int slot;
         // A slot is free while its [0] is 0, so an active customer needs a nonzero spawn time in
-        // [0].
+        // [0]; a customer who comes in the first second of the day takes 1.
         for (slot = 0; slot < 3 && customerData[slot][0] != 0; slot++) ;
         if (slot == 3) {
             return;
         }
-        customerData[slot][0] = elapsedSeconds;
+        customerData[slot][0] = Math.max(elapsedSeconds, 1);
         // The type is only 0 or 1 and selects the patience [6] and value [8] below.
         customerData[slot][1] = new Random().nextInt() & 1;
         customerData[slot][2] = 10 + customerData[slot][1] * 3;
