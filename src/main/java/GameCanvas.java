@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.rms.RecordStore;
@@ -357,44 +358,42 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     // loading resources
     private void loadStageImages(int stage) {
-        GameCanvas canvas = this;
-
         for (int i = 0; i < 130; i++) {
-            if (canvas.images[i] != null) {
-                canvas.images[i] = null;
+            if (this.images[i] != null) {
+                this.images[i] = null;
             }
         }
         for (int i = 0; i < 18; i++) {
-            if (canvas.ingredientImages[i] != null) {
-                canvas.ingredientImages[i] = null;
+            if (this.ingredientImages[i] != null) {
+                this.ingredientImages[i] = null;
             }
         }
         for (int i = 0; i < 11; i++) {
-            if (canvas.faceImages[i] != null) {
-                canvas.faceImages[i] = null;
+            if (this.faceImages[i] != null) {
+                this.faceImages[i] = null;
             }
         }
         for (int i = 0; i < 17; i++) {
-            if (canvas.employeeImages[i] != null) {
-                canvas.employeeImages[i] = null;
+            if (this.employeeImages[i] != null) {
+                this.employeeImages[i] = null;
             }
         }
         for (int i = 0; i < 11; i++) {
-            if (canvas.billImages[i] != null) {
-                canvas.billImages[i] = null;
+            if (this.billImages[i] != null) {
+                this.billImages[i] = null;
             }
         }
 
-        canvas.arrowImage = null;
-        canvas.logo = null;
+        this.arrowImage = null;
+        this.logo = null;
 
-        canvas.cursorImage = null;
-        canvas.askImage = null;
-        canvas.cursorImage2 = null;
+        this.cursorImage = null;
+        this.askImage = null;
+        this.cursorImage2 = null;
 
-        canvas.backgroundImage = null;
-        canvas.hireBackground = null;
-        canvas.iconC = null;
+        this.backgroundImage = null;
+        this.hireBackground = null;
+        this.iconC = null;
 
         // Every old image is dropped before anything new is created, so the previous stage's
         // images can be reclaimed before the next stage's are allocated.
@@ -1425,24 +1424,24 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static void drawTiledBorder(Graphics g, int x, int y, int cols, int rows, Image topLeft, Image top, int spacing) {
   // Edge loops run from 1 to cols-1 (or rows-1), so edge tiles never cover the corner positions.
   for (int i = 1; i < cols; i++) {
-   g.drawRegion(top, 0, 0, 30, 30, 6, x + i * 30, y, 0);
+   g.drawRegion(top, 0, 0, 30, 30, Sprite.TRANS_ROT270, x + i * 30, y, 0);
   }
-  g.drawRegion(topLeft, 0, 0, 30, 30, 6, x + cols * 30, y, 0);
+  g.drawRegion(topLeft, 0, 0, 30, 30, Sprite.TRANS_ROT270, x + cols * 30, y, 0);
 
   for (int i = 1; i < rows; i++) {
-   g.drawRegion(top, 0, 0, 30, 30, 3, x, y + i * 30, 0);
+   g.drawRegion(top, 0, 0, 30, 30, Sprite.TRANS_ROT180, x, y + i * 30, 0);
   }
-  g.drawRegion(topLeft, 0, 0, 30, 30, 3, x, y, 0); 
+  g.drawRegion(topLeft, 0, 0, 30, 30, Sprite.TRANS_ROT180, x, y, 0); 
 
   for (int i = 1; i < cols; i++) {
-   g.drawRegion(top, 0, 0, 30, 30, 5, x + i * 30, y + rows * 30, 0);
+   g.drawRegion(top, 0, 0, 30, 30, Sprite.TRANS_ROT90, x + i * 30, y + rows * 30, 0);
   }
-  g.drawRegion(topLeft, 0, 0, 30, 30, 5, x, y + rows * 30, 0);
+  g.drawRegion(topLeft, 0, 0, 30, 30, Sprite.TRANS_ROT90, x, y + rows * 30, 0);
 
   for (int i = 1; i < rows; i++) {
-   g.drawRegion(top, 0, 0, 30, 30, 0, x + cols * 30, y + i * 30, 0);
+   g.drawRegion(top, 0, 0, 30, 30, Sprite.TRANS_NONE, x + cols * 30, y + i * 30, 0);
   }
-  g.drawRegion(topLeft, 0, 0, 30, 30, 0, x + cols * 30, y + rows * 30, 0);
+  g.drawRegion(topLeft, 0, 0, 30, 30, Sprite.TRANS_NONE, x + cols * 30, y + rows * 30, 0);
 
  }
     
@@ -4379,20 +4378,17 @@ private void drawTileFloor(Graphics g) {
     }
 
     private void assignTower(int tower, int value) {
-        int code = value;
-        GameCanvas self = this;
         int mask = 0;
         for (int i = 0; i < 3; i++) {
-            if (self.customerData[i][0] != 0) {
-                if (self.customerData[i][5] == code)
+            if (customerData[i][0] != 0) {
+                if (customerData[i][5] == value)
                     mask |= 1;
-                if (self.customerData[i][5] == code * 10)
+                if (customerData[i][5] == value * 10)
                     mask |= 2;
             }
         }
-        // Bit 0 is set if an active customer already holds the code, and bit 1 if one holds code *
-        // 10. The customer is moved only when neither is taken.
-        int matched = mask;
+        // Bit 0 is set if an active customer already holds the value, and bit 1 if one holds value
+        // * 10. The customer is moved only when neither is taken.
         switch (mask) {
             case 0:
                 customerData[tower][5] = value;
@@ -4566,7 +4562,6 @@ private void drawTileFloor(Graphics g) {
             byte[] data = new byte[1024];
             //检查是否存在该纪录
             try {
-                Object unused = null;
                 //打开或创建纪录储存集，第2个参数表示如果该纪录储存集不存在，则创建它
                 recordStore = RecordStore.openRecordStore(name, true);
                 if (recordStore.getNumRecords() == 0) {
@@ -4634,8 +4629,6 @@ private void drawTileFloor(Graphics g) {
         // Any running player is stopped first, so only one track plays. Track 0 loops forever;
         // track 1 plays once. Errors skip playback.
         stopSound();
-        Object player = null;
-        Object midiPlayer = null;
         try {
             switch (track) {
                 case 0:
