@@ -65,7 +65,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int money;
     private byte bonusPercent;
     private int health;
-    private int gameSpeed;
+    private int savedDay;
     private int dailyWage;
     private int coins;
     private int rateB;
@@ -130,9 +130,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private long elapsedSaved;
     private Font font;
     private int elapsedSeconds;
-    private int currentSpeed;
-    private int clock;
-    private int charWidth;
+    private int currentDay;
+    private int hour;
+    private int minute;
     private int screenWidth;
     private int screenHeight;
     private int posX;
@@ -176,7 +176,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private String buttonLabels[];
     private String customerNames[][];
     private int lineHeight;
-    private int charWidth2;
+    private int charWidth;
     private int comboTiers[];
     private int pendingTransition;
     private boolean exitSelected;
@@ -289,7 +289,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.lineHeight = this.font.getHeight();
         // Width of a single sample character in that font, measured once here rather than on each
         // draw.
-        this.charWidth2 = this.font.stringWidth("\u662f");
+        this.charWidth = this.font.stringWidth("\u662f");
 
         // Slots are addressed by fixed index (83 and 132 below), so any index used must stay below
         // 140.
@@ -695,13 +695,13 @@ public final class GameCanvas extends Canvas implements Runnable {
         // value.
         this.bonusPercent = 100;
         this.health = 50;
-        this.gameSpeed = 1;
-        // Copied after gameSpeed is set, so both start at 1. Setting currentSpeed first would keep
-        // the old speed.
-        this.currentSpeed = this.gameSpeed;
-        // clock starts at 11, while charWidth and elapsedSeconds restart at 0.
-        this.clock = 11;
-        this.charWidth = 0;
+        this.savedDay = 1;
+        // Copied after savedDay is set, so both start at 1. Setting currentDay first would keep
+        // the old day.
+        this.currentDay = this.savedDay;
+        // hour starts at 11, while minute and elapsedSeconds restart at 0.
+        this.hour = 11;
+        this.minute = 0;
         this.elapsedSeconds = 0;
     }
 
@@ -719,10 +719,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
 			graphics.setColor(0xFFFFFF);
 			System.out.println(454545);
-			// Text is centred by multiplying charWidth2 by a hand-counted character count, so that
+			// Text is centred by multiplying charWidth by a hand-counted character count, so that
 			// count must be updated whenever a string changes.
-			graphics.drawString("游戏中断，如果您在打电", (this.screenWidth - this.charWidth2 * 11) / 2, this.screenHeight / 2 - this.lineHeight, 0);
-			graphics.drawString("话请在挂断后返回游戏。", (this.screenWidth - this.charWidth2 * 10) / 2, this.screenHeight / 2 + this.lineHeight, 0);
+			graphics.drawString("游戏中断，如果您在打电", (this.screenWidth - this.charWidth * 11) / 2, this.screenHeight / 2 - this.lineHeight, 0);
+			graphics.drawString("话请在挂断后返回游戏。", (this.screenWidth - this.charWidth * 10) / 2, this.screenHeight / 2 + this.lineHeight, 0);
 			graphics.setColor(0xFFFFFF);
 			graphics.drawString("继续", 1, this.screenHeight - this.lineHeight - 2, 0);
 			break;
@@ -771,7 +771,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.setFont(this.font);
 			// The right soft-key label ends one pixel inside the right edge, sized for two
 			// characters.
-			graphics.drawString("退出", this.screenWidth - (this.charWidth2 << 1) - 1, this.screenHeight - this.lineHeight, 0);
+			graphics.drawString("退出", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			graphics.drawString("确定", 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		}
@@ -781,10 +781,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.drawImage(this.hireBackground, 0, 0, 0);
 			drawTiledBorder(graphics, 0x0F, 0x2F, 0x06, 0x06, this.images[0x51], this.images[0x52], 0x1E);
 			graphics.setColor(0xFFFFFF);
-			graphics.drawString("小店新开张", (this.screenWidth - this.charWidth2 * 5) / 2, top + this.lineHeight, 0);
-			graphics.drawString("需要聘请一位", (this.screenWidth - this.charWidth2 * 6) / 2, top + (this.lineHeight << 1), 0);
-			graphics.drawString("员工来负责", (this.screenWidth - this.charWidth2 * 5) / 2, top + this.lineHeight * 3, 0);
-			graphics.drawString("小店的经营", (this.screenWidth - this.charWidth2 * 5) / 2, top + (this.lineHeight << 2), 0);
+			graphics.drawString("小店新开张", (this.screenWidth - this.charWidth * 5) / 2, top + this.lineHeight, 0);
+			graphics.drawString("需要聘请一位", (this.screenWidth - this.charWidth * 6) / 2, top + (this.lineHeight << 1), 0);
+			graphics.drawString("员工来负责", (this.screenWidth - this.charWidth * 5) / 2, top + this.lineHeight * 3, 0);
+			graphics.drawString("小店的经营", (this.screenWidth - this.charWidth * 5) / 2, top + (this.lineHeight << 2), 0);
 			graphics.setColor(0xB4, 0xA0, 0xFA);
 			graphics.drawLine(0, 0, this.screenWidth, 0);
 			graphics.drawLine(0, 0, 0, this.screenHeight);
@@ -795,7 +795,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.drawLine(0, 298, this.screenWidth, 298);
 			graphics.drawLine(0, this.screenHeight - 2, this.screenWidth - 2, this.screenHeight - 2);
 			graphics.setColor(0xFFFFFF);
-			graphics.drawString("取消", this.screenWidth - (this.charWidth2 << 1) - 1, this.screenHeight - this.lineHeight, 0);
+			graphics.drawString("取消", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			graphics.drawString("确定", 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		}
@@ -860,8 +860,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 			if (this.animDone) {
 				graphics.setColor(0xFFFFFF);
 				// animDone flips on every paint and the text only draws on alternate frames, so
-				// the day label blinks. currentSpeed supplies the day number.
-				graphics.drawString(new StringBuffer("第 ").append(this.currentSpeed).append(" 天……").toString(), (this.screenWidth - this.charWidth2 * 5) / 2, (this.screenHeight - this.lineHeight) / 2, 0);
+				// the day label blinks. currentDay supplies the day number.
+				graphics.drawString(new StringBuffer("第 ").append(this.currentDay).append(" 天……").toString(), (this.screenWidth - this.charWidth * 5) / 2, (this.screenHeight - this.lineHeight) / 2, 0);
 				this.animDone = false;
 			} else {
 				this.animDone = true;
@@ -884,7 +884,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.drawImage(this.images[69], 45, 202, 0);
 			graphics.drawImage(this.images[71], 189, 202, 0);
 			graphics.setColor(0x000000);
-			graphics.drawString("取消", this.screenWidth - (this.charWidth2 << 1) - 1, this.screenHeight - this.lineHeight, 0);
+			graphics.drawString("取消", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			graphics.drawString("确定", 1, this.screenHeight - this.lineHeight, 0);
 			for (int i = 0; i < 3; i++) {
 				// cookCursor is the base image index of six dishes. The top row uses cookCursor to
@@ -920,7 +920,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.drawString(new StringBuffer("第").append(this.cookStations[1 - this.activeSlot]).append("桌点的菜").toString(), 33, 34, 0);
 			if (this.cookFailed) {
 				System.out.println(1);
-				graphics.drawString("菜数量不够了！", (this.screenWidth - this.charWidth2 * 7) / 2, 162, 0);
+				graphics.drawString("菜数量不够了！", (this.screenWidth - this.charWidth * 7) / 2, 162, 0);
 			}
 			break;
 		case 10: {
@@ -970,12 +970,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// item rows at 72, 122 and 172.
 			graphics.drawImage(this.arrowImage, 0 + this.menuIndex == 0 ? -10 : -3, 67 + (this.menuIndex * 50), 0);
 			graphics.setColor(0x000000);
-			graphics.drawString("返回", this.screenWidth - (this.charWidth2 << 1) - 1, this.screenHeight - this.lineHeight, 0);
+			graphics.drawString("返回", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			graphics.drawString("确定", 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		case 22: {
-			int introLeft = (this.screenWidth - this.charWidth2 * 10) / 2;
-			int rulesLeft = (this.screenWidth - this.charWidth2 * 12) / 2;
+			int introLeft = (this.screenWidth - this.charWidth * 10) / 2;
+			int rulesLeft = (this.screenWidth - this.charWidth * 12) / 2;
 			int introTop = (this.screenHeight - (this.lineHeight * 10)) / 2;
 			int rulesTop = (this.screenHeight - (this.lineHeight * 12)) / 2;
 			graphics.drawImage(this.images[0x0056], 0, 0, 0);
@@ -983,7 +983,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// instanceCount is the help page, 0 to 5. Any other value draws only the page counter
 			// and the back label.
 			if (instanceCount == 0) {
-				graphics.drawString("游戏介绍", (this.screenWidth - (this.charWidth2 << 2)) / 2, introTop - this.lineHeight, 0);
+				graphics.drawString("游戏介绍", (this.screenWidth - (this.charWidth << 2)) / 2, introTop - this.lineHeight, 0);
 				graphics.drawString("您的餐厅开张啦，", introLeft, introTop + this.lineHeight, 0);
 				graphics.drawString("现紧急招募服务生。", introLeft, introTop + (this.lineHeight << 1), 0);
 				graphics.drawString("还不赶快行动？", introLeft, introTop + this.lineHeight * 3, 0);
@@ -992,7 +992,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				graphics.drawString("比比看，", introLeft, introTop + this.lineHeight * 6, 0);
 				graphics.drawString("谁是赚钱最多的小老板。", introLeft, introTop + this.lineHeight * 7, 0);
 			} else if (instanceCount == 1) {
-				graphics.drawString("游戏玩法", (this.screenWidth - (this.charWidth2 << 2)) / 2, rulesTop - this.lineHeight, 0);
+				graphics.drawString("游戏玩法", (this.screenWidth - (this.charWidth << 2)) / 2, rulesTop - this.lineHeight, 0);
 				graphics.drawString("1、用方向键移动选择框至", rulesLeft, rulesTop + this.lineHeight, 0);
 				graphics.drawString("游戏画面下方店门图标打开", rulesLeft, rulesTop + (this.lineHeight << 1), 0);
 				graphics.drawString("大门，并按5键在门口接待", rulesLeft, rulesTop + this.lineHeight * 3, 0);
@@ -1002,7 +1002,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				graphics.drawString("客人领到座位上，不然客人", rulesLeft, rulesTop + this.lineHeight * 7, 0);
 				graphics.drawString("会跑掉的）；", rulesLeft, rulesTop + (this.lineHeight << 3), 0);
 			} else if (instanceCount == 2) {
-				graphics.drawString("游戏玩法", (this.screenWidth - (this.charWidth2 << 2)) / 2, rulesTop - this.lineHeight, 0);
+				graphics.drawString("游戏玩法", (this.screenWidth - (this.charWidth << 2)) / 2, rulesTop - this.lineHeight, 0);
 				graphics.drawString("2、根据餐桌号码点击相应", rulesLeft, rulesTop + this.lineHeight, 0);
 				graphics.drawString("数字键两次，将客人领到座", rulesLeft, rulesTop + (this.lineHeight << 1), 0);
 				graphics.drawString("位上，并点菜；", rulesLeft, rulesTop + this.lineHeight * 3, 0);
@@ -1011,7 +1011,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				graphics.drawString("开始做菜（做菜时忘记放调", rulesLeft, rulesTop + this.lineHeight * 6, 0);
 				graphics.drawString("料的话，收入可能会变少哦）", rulesLeft, rulesTop + this.lineHeight * 7, 0);
 			} else if (instanceCount == 3) {
-				graphics.drawString("游戏玩法", (this.screenWidth - (this.charWidth2 << 2)) / 2, rulesTop - this.lineHeight, 0);
+				graphics.drawString("游戏玩法", (this.screenWidth - (this.charWidth << 2)) / 2, rulesTop - this.lineHeight, 0);
 				graphics.drawString("4、进入做菜界面，点击菜", rulesLeft, rulesTop + this.lineHeight, 0);
 				graphics.drawString("上的数字选择相应的菜，", rulesLeft, rulesTop + (this.lineHeight << 1), 0);
 				graphics.drawString("选择完毕按确定键开始做", rulesLeft, rulesTop + this.lineHeight * 3, 0);
@@ -1022,7 +1022,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				graphics.drawString("桌号前，再按桌号给客人上", rulesLeft, rulesTop + (this.lineHeight << 3), 0);
 				graphics.drawString("菜；", rulesLeft, rulesTop + this.lineHeight * 9, 0);
 			} else if (instanceCount == 4) {
-				graphics.drawString("游戏玩法", (this.screenWidth - (this.charWidth2 << 2)) / 2, rulesTop - this.lineHeight, 0);
+				graphics.drawString("游戏玩法", (this.screenWidth - (this.charWidth << 2)) / 2, rulesTop - this.lineHeight, 0);
 				graphics.drawString("6、当客人头上出现$标志", rulesLeft, rulesTop + this.lineHeight, 0);
 				graphics.drawString("时，再按桌号结账离开。", rulesLeft, rulesTop + (this.lineHeight << 1), 0);
 				graphics.drawString("7、接待过程中，当客人头", rulesLeft, rulesTop + this.lineHeight * 3, 0);
@@ -1030,7 +1030,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				graphics.drawString("跑掉，从而损失了人力和", rulesLeft, rulesTop + this.lineHeight * 5, 0);
 				graphics.drawString("物力。", rulesLeft, rulesTop + this.lineHeight * 6, 0);
 			} else if (instanceCount == 5) {
-				graphics.drawString("游戏玩法", (this.screenWidth - (this.charWidth2 << 2)) / 2, rulesTop - this.lineHeight, 0);
+				graphics.drawString("游戏玩法", (this.screenWidth - (this.charWidth << 2)) / 2, rulesTop - this.lineHeight, 0);
 				graphics.drawString("8、当储藏室中的材料不够", rulesLeft, rulesTop + this.lineHeight, 0);
 				graphics.drawString("要去买菜时，需要先关闭店", rulesLeft, rulesTop + (this.lineHeight << 1), 0);
 				graphics.drawString("门，再选择游戏画面下方菜", rulesLeft, rulesTop + this.lineHeight * 3, 0);
@@ -1043,19 +1043,19 @@ public final class GameCanvas extends Canvas implements Runnable {
 				graphics.drawString("菜色哦。", rulesLeft, rulesTop + this.lineHeight * 10, 0);
 			}
 			// The page counter shows instanceCount + 1 out of six.
-			graphics.drawString("第" + (instanceCount + 1) + "/6页", (this.screenWidth - this.charWidth2 * 3) / 2, this.screenHeight - (this.lineHeight << 1), 0);
-			graphics.drawString("返回", this.screenWidth - (this.charWidth2 << 1) - 1, this.screenHeight - this.lineHeight, 0);
+			graphics.drawString("第" + (instanceCount + 1) + "/6页", (this.screenWidth - this.charWidth * 3) / 2, this.screenHeight - (this.lineHeight << 1), 0);
+			graphics.drawString("返回", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		}
 		case 23: {
 			int top = (this.screenHeight - (this.lineHeight << 2)) / 2;
 			graphics.drawImage(this.images[0x0056], 0, 0, 0);
 			graphics.setColor(0xFFFFFF);
-			graphics.drawString("游戏设定", (this.screenWidth - (this.charWidth2 << 2)) / 2, top - this.lineHeight, 0);
-			graphics.drawString("音乐  " + (this.soundOn ? "开" : "关"), (this.screenWidth - (this.charWidth2 << 2)) / 2, top + this.lineHeight, 0);
-			graphics.drawString("按方向键调整音乐", (this.screenWidth - (this.charWidth2 << 3)) / 2, top + (this.lineHeight << 1), 0);
-			graphics.drawString("开或关", (this.screenWidth - this.charWidth2 * 3) / 2, top + this.lineHeight * 3, 0);
-			graphics.drawString("返回", this.screenWidth - (this.charWidth2 << 1) - 1, this.screenHeight - this.lineHeight, 0);
+			graphics.drawString("游戏设定", (this.screenWidth - (this.charWidth << 2)) / 2, top - this.lineHeight, 0);
+			graphics.drawString("音乐  " + (this.soundOn ? "开" : "关"), (this.screenWidth - (this.charWidth << 2)) / 2, top + this.lineHeight, 0);
+			graphics.drawString("按方向键调整音乐", (this.screenWidth - (this.charWidth << 3)) / 2, top + (this.lineHeight << 1), 0);
+			graphics.drawString("开或关", (this.screenWidth - this.charWidth * 3) / 2, top + this.lineHeight * 3, 0);
+			graphics.drawString("返回", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		}
 		case 24:
@@ -1076,7 +1076,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.drawString("版本号：1.0.0", (this.screenWidth - this.font.stringWidth("公司名称：示例星河互动")) / 2, (this.screenHeight - this.lineHeight) / 2 + (60), 0);
 			graphics.drawString("开发商：示例晨光", (this.screenWidth - this.font.stringWidth("公司名称：示例星河互动")) / 2, (this.screenHeight - this.lineHeight) / 2 + (80), 0);
 			graphics.drawString("游戏开发工作室", (this.screenWidth - this.font.stringWidth("公司名称：示例星河互动")) / 2, (this.screenHeight - this.lineHeight) / 2 + (100), 0);
-			graphics.drawString("返回", this.screenWidth - (this.charWidth2 << 1) - 1, this.screenHeight - this.lineHeight, 0);
+			graphics.drawString("返回", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		case 25:
 			graphics.drawImage(this.images[0x005C], 0, 0, 0);
@@ -1089,7 +1089,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.setColor(0xFF0000);
 			graphics.drawString("是", 1, this.screenHeight - this.lineHeight, 0);
 			graphics.setColor(0xFFFFFF);
-			graphics.drawString("否", (this.screenWidth - this.charWidth2) - 1, this.screenHeight - this.lineHeight, 0);
+			graphics.drawString("否", (this.screenWidth - this.charWidth) - 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		case 27:
 			graphics.drawImage(this.images[0x0082], 0, 0, 0);
@@ -1100,7 +1100,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.setColor(0xFF0000);
 			graphics.drawString("确定", 1, this.screenHeight - this.lineHeight, 0);
 			graphics.setColor(0xFFFFFF);
-			graphics.drawString("退出", this.screenWidth - (this.charWidth2 << 1) - 1, this.screenHeight - this.lineHeight, 0);
+			graphics.drawString("退出", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		case 31:
 			drawTileFloor(graphics);
@@ -1112,7 +1112,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// In this state the employee is drawn at cellW and cellH as they currently stand.
 			graphics.drawImage(this.employeeImages[this.spriteFrames[this.animFrame]], this.cellW, this.cellH, 0);
 			graphics.setColor(0x000000);
-			graphics.drawString("取消", this.screenWidth - (this.charWidth2 << 1) - 1, this.screenHeight - this.lineHeight, 0);
+			graphics.drawString("取消", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			graphics.drawString("确定", 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		case 32:
@@ -1145,7 +1145,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 			graphics.drawImage(this.employeeImages[this.spriteFrames[this.animFrame]], this.cellW, this.cellH, 0);
 			graphics.setColor(0x000000);
-			graphics.drawString("取消", this.screenWidth - (this.charWidth2 << 1) - 1, this.screenHeight - this.lineHeight, 0);
+			graphics.drawString("取消", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			graphics.drawString("确定", 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		case 33:
@@ -1158,7 +1158,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 			graphics.drawImage(this.employeeImages[this.spriteFrames[this.animFrame]], this.cellW, this.cellH, 0);
 			graphics.setColor(0x000000);
-			graphics.drawString("取消", this.screenWidth - (this.charWidth2 << 1) - 1, this.screenHeight - this.lineHeight, 0);
+			graphics.drawString("取消", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			graphics.drawString("确定", 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		case 51:
@@ -1217,14 +1217,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.setColor(37, 132, 30);
 			graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
 			graphics.setColor(0xFFFFFF);
-			graphics.drawString("取消", this.screenWidth - (this.charWidth2 << 1) - 1, this.screenHeight - this.lineHeight, 0);
+			graphics.drawString("取消", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			graphics.drawString("确定", 1, this.screenHeight - this.lineHeight, 0);
 			int tierLo = 0;
 			int tierHi = 0;
 			if (this.confirmFlag) {
 				// The text block is centred on ten line heights.
 				int top = (this.screenHeight - (this.lineHeight * 0x0A)) / 2;
-				int left = (this.screenWidth - this.charWidth2 * 9) / 2;
+				int left = (this.screenWidth - this.charWidth * 9) / 2;
 				// tierLo is always 0 here, so the first name in the customerNames row for
 				// bestCombo is shown.
 				graphics.drawString(new StringBuffer(String.valueOf(this.customerNames[this.bestCombo][tierLo])).append("冲出小店").toString(), left, top, 0);
@@ -1239,7 +1239,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				break;
 			} else {
 				int top = (this.screenHeight - (this.lineHeight * 9)) / 2;
-				int left = (this.screenWidth - this.charWidth2 * 9) / 2;
+				int left = (this.screenWidth - this.charWidth * 9) / 2;
 				graphics.drawString("外面很吵闹……", left, top, 0);
 				graphics.drawString("男声:“看到了!原来", left, top + this.lineHeight, 0);
 				graphics.drawString("被撞的是一位拾破烂", left, top + (this.lineHeight << 1), 0);
@@ -1260,15 +1260,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 				// findQuestName is called once for the text and again to measure it for centring.
 				graphics.drawString(findQuestName(this.cookProgress[this.cookStations[1 - this.activeSlot]]), (this.screenWidth - this.font.stringWidth(findQuestName(this.cookProgress[this.cookStations[1 - this.activeSlot]]))) / 2, 96, 0);
 			} else {
-				graphics.drawString("这菜好象做的", (this.screenWidth - this.charWidth2 * 6) / 2, 96, 0);
-				graphics.drawString("不对呀~~~", (this.screenWidth - this.charWidth2 * 6) / 2, 96 + this.lineHeight, 0);
+				graphics.drawString("这菜好象做的", (this.screenWidth - this.charWidth * 6) / 2, 96, 0);
+				graphics.drawString("不对呀~~~", (this.screenWidth - this.charWidth * 6) / 2, 96 + this.lineHeight, 0);
 			}
 			// The bill frame is drawn first and the dish image from dishIds, indexed by table
 			// number, goes over it.
 			graphics.drawImage(this.billImages[10], (this.screenWidth - 65) / 2, (this.screenHeight / 2) + 8, 0);
 			graphics.drawImage(this.billImages[this.dishIds[this.cookStations[1 - this.activeSlot]]], (this.screenWidth - 65) / 2, ((this.screenHeight / 2) - 8) + 8, 0);
 			graphics.drawString("确定", 1, this.screenHeight - this.lineHeight, 0);
-			graphics.drawString("取消", this.screenWidth - (this.charWidth2 << 1) - 1, this.screenHeight - this.lineHeight, 0);
+			graphics.drawString("取消", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		case 101:
 			graphics.setColor(0x000000);
@@ -1380,7 +1380,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.setColor(0xFF0000);
 			graphics.drawString("确定", 1, this.screenHeight - this.lineHeight, 0);
 			graphics.setColor(0xFFFFFF);
-			graphics.drawString("返回", this.screenWidth - (this.charWidth2 << 1) - 1, this.screenHeight - this.lineHeight, 0);
+			graphics.drawString("返回", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		case 120: {
 			graphics.drawImage(this.hireBackground, 0, 0, 0);
@@ -1390,17 +1390,17 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// keys.
 			if (this.menuIndex == 1) {
 				int top = (this.screenHeight - (this.lineHeight * 5)) / 2;
-				graphics.drawString("你还没有聘用", (this.screenWidth - this.charWidth2 * 6) / 2, top - this.lineHeight, 0);
-				graphics.drawString("员工", (this.screenWidth - (this.charWidth2 << 1)) / 2, top, 0);
-				graphics.drawString("按确定开始面", (this.screenWidth - this.charWidth2 * 6) / 2, top + (this.lineHeight << 1), 0);
-				graphics.drawString("试或返回选择", (this.screenWidth - this.charWidth2 * 6) / 2, top + this.lineHeight * 3, 0);
-				graphics.drawString("读取进度", (this.screenWidth - (this.charWidth2 << 2)) / 2, top + (this.lineHeight << 2), 0);
+				graphics.drawString("你还没有聘用", (this.screenWidth - this.charWidth * 6) / 2, top - this.lineHeight, 0);
+				graphics.drawString("员工", (this.screenWidth - (this.charWidth << 1)) / 2, top, 0);
+				graphics.drawString("按确定开始面", (this.screenWidth - this.charWidth * 6) / 2, top + (this.lineHeight << 1), 0);
+				graphics.drawString("试或返回选择", (this.screenWidth - this.charWidth * 6) / 2, top + this.lineHeight * 3, 0);
+				graphics.drawString("读取进度", (this.screenWidth - (this.charWidth << 2)) / 2, top + (this.lineHeight << 2), 0);
 			} else if (this.menuIndex == 2) {
 				int top = (this.screenHeight - (this.lineHeight << 2)) / 2;
-				graphics.drawString("你还没有保存", (this.screenWidth - this.charWidth2 * 6) / 2, top, 0);
-				graphics.drawString("过进度", (this.screenWidth - this.charWidth2 * 3) / 2, top + this.lineHeight, 0);
-				graphics.drawString("按确定开始新", (this.screenWidth - this.charWidth2 * 6) / 2, top + (this.lineHeight << 1), 0);
-				graphics.drawString("游戏", (this.screenWidth - (this.charWidth2 << 1)) / 2, top + this.lineHeight * 3, 0);
+				graphics.drawString("你还没有保存", (this.screenWidth - this.charWidth * 6) / 2, top, 0);
+				graphics.drawString("过进度", (this.screenWidth - this.charWidth * 3) / 2, top + this.lineHeight, 0);
+				graphics.drawString("按确定开始新", (this.screenWidth - this.charWidth * 6) / 2, top + (this.lineHeight << 1), 0);
+				graphics.drawString("游戏", (this.screenWidth - (this.charWidth << 1)) / 2, top + this.lineHeight * 3, 0);
 			}
 			graphics.setColor(0xB4, 0xA0, 0xFA);
 			graphics.drawLine(0, 0, this.screenWidth, 0);
@@ -1411,7 +1411,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.drawLine(0, 298, this.screenWidth, 298);
 			graphics.drawLine(0, this.screenHeight - 2, this.screenWidth - 2, this.screenHeight - 2);
 			graphics.setColor(0xFFFFFF);
-			graphics.drawString("取消", this.screenWidth - (this.charWidth2 << 1) - 1, this.screenHeight - this.lineHeight, 0);
+			graphics.drawString("取消", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			graphics.drawString("确定", 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		}
@@ -1508,15 +1508,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 		g.drawString(buttonLabels[1], 20+100,65+ lineHeight,   0);
 		g.drawString(buttonLabels[2], 20+100, 65+(lineHeight*4),   0);
 		
-		g.drawString(buttonLabels[3], (screenWidth-charWidth2*9)/2, 240, 0);
+		g.drawString(buttonLabels[3], (screenWidth-charWidth*9)/2, 240, 0);
 		
 		 g.drawImage(images[4+bestCombo], 25, 65, 0);
 		 
-		g.drawString(customerNames[bestCombo][0], 20+100+3*charWidth2, 65, 0);  //姓名
+		g.drawString(customerNames[bestCombo][0], 20+100+3*charWidth, 65, 0);  //姓名
 		
 		// The second string must have at least 3 characters. The first 3 go beside the label and
 		// the rest go on the next row.
-		g.drawString(customerNames[bestCombo][1].substring(0, 3),20+100+3*charWidth2, 65+lineHeight, 0);
+		g.drawString(customerNames[bestCombo][1].substring(0, 3),20+100+3*charWidth, 65+lineHeight, 0);
 		g.drawString(customerNames[bestCombo][1].substring(3, customerNames[bestCombo][1].length()),20+100, 65+lineHeight*2, 0);
 		g.drawString(customerNames[bestCombo][2],20+100, 65+lineHeight*3, 0);
 		
@@ -1524,7 +1524,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		if (bestCombo==3) baseValue = 50;
 		else baseValue = 30;
 		
-		g.drawString(""+dishPrices[bestCombo], 20+100+5*charWidth2, 65+lineHeight*4, 0);
+		g.drawString(""+dishPrices[bestCombo], 20+100+5*charWidth, 65+lineHeight*4, 0);
 	}
 	
 	private void drawEmployeeSkills(Graphics g){		
@@ -1590,9 +1590,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 			break;
 		}
 		
- g.drawString(""+dishPrices[bestCombo], 2+20+100+3*charWidth2, 65+4*lineHeight, 0);
+ g.drawString(""+dishPrices[bestCombo], 2+20+100+3*charWidth, 65+4*lineHeight, 0);
  g.setColor(0xffffff);
-		g.drawString(buttonLabels[4], (screenWidth-charWidth2*5)/2, 240, 0);
+		g.drawString(buttonLabels[4], (screenWidth-charWidth*5)/2, 240, 0);
 	}
 	
 	
@@ -1700,9 +1700,9 @@ private void drawTileFloor(Graphics g) {
         for(int i=0; i<health/2; i++)
         g.drawImage(images[74], images[76].getWidth()+8+i, lineHeight+5+5, 0);
         
-        // charWidth is shown as the minute field, rounded down to the half hour, e.g. 12:47 prints
+        // minute is shown rounded down to the half hour, e.g. 12:47 prints
         // as "12 : 30".
-        g.drawString("第 "+currentSpeed+" 天 "+clock+" : "+(charWidth<30?"00":"30"), 120, 4, 0);
+        g.drawString("第 "+currentDay+" 天 "+hour+" : "+(minute<30?"00":"30"), 120, 4, 0);
         
         // frame around the selected toolbar icon
         g.drawRect(screenWidth-27*(6-comboCount)-1, screenHeight-images[60].getHeight()-2-1, 27, 27);
@@ -1756,7 +1756,7 @@ private void drawTileFloor(Graphics g) {
             			   g.drawString(dishTexts[9][0],tmpX, tmpY, 0);
                         	// Price is scaled by bonusPercent using integer division, e.g. 40 with
                         	// bonus 25 gives 40*125/100 = 50. Fractions are dropped.
-                        	g.drawString("$"+dishData[9][2]*(100+bonusPercent)/100,tmpX+charWidth2*6, tmpY+0, 0);
+                        	g.drawString("$"+dishData[9][2]*(100+bonusPercent)/100,tmpX+charWidth*6, tmpY+0, 0);
                         	g.drawString(dishTexts[9][1],tmpX, tmpY+0+lineHeight, 0);
                         	g.drawString(dishTexts[9][2],tmpX, tmpY+0+lineHeight*2, 0);
             		   }
@@ -1771,7 +1771,7 @@ private void drawTileFloor(Graphics g) {
                 		   if(dishData[i+(menuIndex-1)*3][0] == 1)
                 		   {
                            	g.drawString(dishTexts[i+(menuIndex-1)*3][0],tmpX, tmpY+3*lineHeight*i, 0);
-                        	g.drawString("$"+dishData[i+(menuIndex-1)*3][2]*(100+bonusPercent)/100,tmpX+charWidth2*6, tmpY+3*lineHeight*i, 0);
+                        	g.drawString("$"+dishData[i+(menuIndex-1)*3][2]*(100+bonusPercent)/100,tmpX+charWidth*6, tmpY+3*lineHeight*i, 0);
                         	g.drawString(dishTexts[i+(menuIndex-1)*3][1], (screenWidth-font.stringWidth(dishTexts[i+(menuIndex-1)*3][1]))/2, tmpY+3*lineHeight*i+lineHeight, 0);
                         	g.drawString(dishTexts[i+(menuIndex-1)*3][2], (screenWidth-font.stringWidth(dishTexts[i+(menuIndex-1)*3][2]))/2, tmpY+3*lineHeight*i+lineHeight*2, 0);
                 		   }
@@ -1812,31 +1812,31 @@ private void drawTileFloor(Graphics g) {
             	   // Menu rows are 25 px apart starting at y=90, so menuIndex runs 1 to 5 here.
             	   g.drawImage(cursorImage, tmpX+4, 90+(menuIndex-1)*25+3, 0);
 		   				
-            	   g.drawString("返回主菜单", (screenWidth-charWidth2*5)/2, 90, 0);
-            	   g.drawString("保存进度", (screenWidth-charWidth2*4)/2, 115, 0);
+            	   g.drawString("返回主菜单", (screenWidth-charWidth*5)/2, 90, 0);
+            	   g.drawString("保存进度", (screenWidth-charWidth*4)/2, 115, 0);
             	   //声音
-            	   g.drawString("音乐   "+(soundOn?"开":"关"), (screenWidth-charWidth2*4)/2, 140, 0);
+            	   g.drawString("音乐   "+(soundOn?"开":"关"), (screenWidth-charWidth*4)/2, 140, 0);
             	   
-            	   g.drawString("帮助", (screenWidth-charWidth2*2)/2, 165, 0);
-            	   g.drawString("返回游戏", (screenWidth-charWidth2*4)/2, 190, 0);
-            	   if(fightActive) g.drawString("进度已保存", (screenWidth-charWidth2*5)/2, 215, 0);
+            	   g.drawString("帮助", (screenWidth-charWidth*2)/2, 165, 0);
+            	   g.drawString("返回游戏", (screenWidth-charWidth*4)/2, 190, 0);
+            	   if(fightActive) g.drawString("进度已保存", (screenWidth-charWidth*5)/2, 215, 0);
             	   
                break;
               case 5: //当前时间
             	  
             	   g.setColor(0xffffff);
-            	   g.drawString("北京时间：", (screenWidth-charWidth2*5)/2, (screenHeight-lineHeight*4)/2, 0);
+            	   g.drawString("北京时间：", (screenWidth-charWidth*5)/2, (screenHeight-lineHeight*4)/2, 0);
             	   // Minutes below 10 are zero-padded, e.g. 7 becomes ":07".
-            	   if(charWidth < 10)
-            		   g.drawString(clock+":0"+charWidth, (screenWidth-charWidth2*2)/2, (screenHeight-lineHeight*4)/2+lineHeight, 0);
-            	   else g.drawString(clock+":"+charWidth, (screenWidth-charWidth2*2)/2, (screenHeight-lineHeight*4)/2+lineHeight, 0);   
+            	   if(minute < 10)
+            		   g.drawString(hour+":0"+minute, (screenWidth-charWidth*2)/2, (screenHeight-lineHeight*4)/2+lineHeight, 0);
+            	   else g.drawString(hour+":"+minute, (screenWidth-charWidth*2)/2, (screenHeight-lineHeight*4)/2+lineHeight, 0);   
             	   break;
                case 6: //确认返回主菜单
             	  
             	   // Cursor rows 118 and 143 line up with "否" at 115 and "是" at 140. When
             	   // exitSelected is false, the cursor rests on "否".
-            	   if(!exitSelected) g.drawImage(cursorImage, screenWidth/2-charWidth2*3, 118, 0);
-            	   else         g.drawImage(cursorImage, screenWidth/2-charWidth2*3, 118+25, 0);
+            	   if(!exitSelected) g.drawImage(cursorImage, screenWidth/2-charWidth*3, 118, 0);
+            	   else         g.drawImage(cursorImage, screenWidth/2-charWidth*3, 118+25, 0);
             	   g.setColor(0xffffff);
             	   g.drawString("确定返回主菜单？", screenWidth/2, 90, Graphics.HCENTER|Graphics.TOP);
             	   g.drawString("否", screenWidth/2, 115, Graphics.HCENTER|Graphics.TOP);
@@ -2205,7 +2205,7 @@ private void drawTileFloor(Graphics g) {
                             }
 
                             // Fight event
-                            if ( clock == 12 && charWidth == 15
+                            if ( hour == 12 && minute == 15
                                     && leftHeld )
                             {
                                 // Rolled once, so the comparison below uses the same roll for the
@@ -2233,7 +2233,7 @@ private void drawTileFloor(Graphics g) {
                                 }
                             }
 
-                            if ( clock == 20 && charWidth == 45
+                            if ( hour == 20 && minute == 45
                                     && !leftHeld )
                             {
                                 if ( !randomInitB )
@@ -2256,8 +2256,8 @@ private void drawTileFloor(Graphics g) {
                             }
 
                             // Beggar dialog
-                            if ( ( currentSpeed == 7 || currentSpeed == 14 )
-                                    && clock == 13 && charWidth == 15
+                            if ( ( currentDay == 7 || currentDay == 14 )
+                                    && hour == 13 && minute == 15
                                     && leftHeld && !musicReady )
                             {
                                 // musicReady keeps the beggar dialog to once per day.
@@ -2273,8 +2273,8 @@ private void drawTileFloor(Graphics g) {
                                 break;
                             }
 
-                            if ( currentSpeed == 21 && clock == 14
-                                    && charWidth == 15 && leftHeld
+                            if ( currentDay == 21 && hour == 14
+                                    && minute == 15 && leftHeld
                                     && firstRun && !resumed )
                             {
                                 // resumed keeps state 74 to once per day.
@@ -2287,10 +2287,10 @@ private void drawTileFloor(Graphics g) {
                                 break;
                             }
 
-                            // This fires whenever charWidth is a multiple of 20, including 0.
+                            // This fires whenever minute is a multiple of 20, including 0.
                             // gameOver keeps it to once until the day end or a limit-10 customer
                             // resets it.
-                            if ( !gameOver && charWidth % 20 == 0 && leftHeld )
+                            if ( !gameOver && minute % 20 == 0 && leftHeld )
                             {
                                 active = false;
                                 fightActive = false;
@@ -2916,9 +2916,9 @@ private void drawTileFloor(Graphics g) {
                                 return;
                             case 1:
                                 menuIndex = 1;
-                                // While clock is 20 and charWidth is at least 30, leftHeld is
+                                // While hour is 20 and minute is at least 30, leftHeld is
                                 // forced to false instead of being toggled.
-                                if (clock == 20 && charWidth >= 30) {
+                                if (hour == 20 && minute >= 30) {
                                     leftHeld = false;
                                     return;
                                 }
@@ -2969,9 +2969,9 @@ private void drawTileFloor(Graphics g) {
                             case 4:
                                 System.out.println("进菜场");
                                 // Entering state 31 requires leftHeld to be false and the
-                                // clock/charWidth condition above not to hold; otherwise this key
+                                // hour/minute condition above not to hold; otherwise this key
                                 // does nothing.
-                                if (!leftHeld && (clock != 20 || charWidth < 30)) {
+                                if (!leftHeld && (hour != 20 || minute < 30)) {
                                     // Starting position for state 31. It lies inside that state's
                                     // bounds of 0..screenWidth - 24 for cellW and 49..198 for
                                     // cellH.
@@ -4207,20 +4207,20 @@ private void drawTileFloor(Graphics g) {
 
     private void updateTimer() {
         elapsedSeconds = (int) ((System.currentTimeMillis() - startTime) / 1000L);
-        // charWidth holds the second within the current minute (0..59). clock runs from 11 to 20
-        // and wraps every ten minutes; 754 seconds gives charWidth 34 and clock 13.
-        charWidth = elapsedSeconds % 60;
-        System.out.println("minute=" + charWidth);
-        clock = 11 + (elapsedSeconds / 60) % 10;
+        // minute is the shop clock's minute, one per second of play (0..59). hour runs from 11 to
+        // 20 and wraps every ten minutes; 754 seconds gives minute 34 and hour 13.
+        minute = elapsedSeconds % 60;
+        System.out.println("minute=" + minute);
+        hour = 11 + (elapsedSeconds / 60) % 10;
 
-        // currentSpeed goes up by one per step while it is at most 30. Once it reaches 31, every
+        // currentDay goes up by one per step while it is at most 30. Once it reaches 31, every
         // tick takes the win branch and sets state 11.
-        if (currentSpeed <= 30) {
+        if (currentDay <= 30) {
             // This fires once elapsedSeconds reaches 600. It then restarts startTime, so the count
             // drops back to 0 and the next step needs another 600 seconds. The state before the
             // switch to state 7 is kept in keyAction.
             if (elapsedSeconds / 600 == 1) {  // 每10分钟速度提升一次
-                currentSpeed++;
+                currentDay++;
                 keyAction = state;
                 state = 7;
                 startTime = System.currentTimeMillis();
@@ -4235,7 +4235,7 @@ private void drawTileFloor(Graphics g) {
             state = 11;
         }
         // This is true only in the second half of the tenth minute of each ten-minute cycle.
-        if (clock == 20 && charWidth >= 30) {
+        if (hour == 20 && minute >= 30) {
             leftHeld = false;
         }
     }
@@ -4509,10 +4509,10 @@ private void drawTileFloor(Graphics g) {
                 dos.writeBoolean(gameSaved);
                 dos.writeInt(elapsedSeconds);
                 // The fields must be written in the same order and count that loadRecord reads
-                // them. gameSpeed is refreshed from currentSpeed first.
-                gameSpeed = currentSpeed;
+                // them. savedDay is refreshed from currentDay first.
+                savedDay = currentDay;
                 dos.writeInt(health);
-                dos.writeInt(gameSpeed);
+                dos.writeInt(savedDay);
                 dos.writeInt(money);
                 dos.writeInt(dailyWage);
                 for (int idx = 0; idx < dishData.length; idx++) {
@@ -4592,8 +4592,8 @@ private void drawTileFloor(Graphics g) {
                     resetGame();
                     elapsedSeconds = dis.readInt();
                     health = dis.readInt();
-                    gameSpeed = dis.readInt();
-                    currentSpeed = gameSpeed;
+                    savedDay = dis.readInt();
+                    currentDay = savedDay;
                     money = dis.readInt();
                     dailyWage = dis.readInt();
                     for (int idx = 0; idx < dishData.length; idx++) {

@@ -10,7 +10,7 @@ public class DayTest {
     @Test
     public void clockRunsFromElevenThenTheDoorShutsAndTheNextDayPaysTheWage() throws Exception {
         Game.toShop();
-        assertEquals(1, Game.num("currentSpeed"));
+        assertEquals(1, Game.num("currentDay"));
         Game.setElapsed(125);
         Game.waitClock(13, 5);
         // open the door (toolbar icon 1)
@@ -26,8 +26,8 @@ public class DayTest {
         Game.setElapsed(599);
         Game.waitState(7);
         Game.waitState(6);
-        assertEquals(2, Game.num("currentSpeed"));
+        assertEquals(2, Game.num("currentDay"));
         assertEquals(money - 70, Game.num("money"));
-        assertEquals(11, Game.num("clock"));
+        assertEquals(11, Game.num("hour"));
     }
 }

@@ -20,18 +20,18 @@ public class EndTest {
         Game.waitState(2);
         assertEquals(10000, Game.num("money"));
         assertEquals(50, Game.num("health"));
-        assertEquals(1, Game.num("currentSpeed"));
+        assertEquals(1, Game.num("currentDay"));
     }
 
     @Test
     public void b_theEndOfDayThirtyShowsTheWinScreen() throws Exception {
         Game.toShop();
-        Game.set("currentSpeed", Integer.valueOf(30));
+        Game.set("currentDay", Integer.valueOf(30));
         Game.setElapsed(599);
         Game.waitState(11);
         Game.render();
         Game.press(Game.FIRE);
         Game.waitState(2);
-        assertEquals(1, Game.num("currentSpeed"));
+        assertEquals(1, Game.num("currentDay"));
     }
 }

@@ -28,7 +28,7 @@ public class EventTest {
 
     @Test
     public void b_theBeggarOnDaySevenTakesEightOrTenOrIsChasedAway() throws Exception {
-        Game.set("currentSpeed", Integer.valueOf(7));
+        Game.set("currentDay", Integer.valueOf(7));
         int[] costs = {8, 10, 0};
         for (int answer = 0; answer < 3; answer++) {
             Game.set("musicReady", Boolean.FALSE);
@@ -52,7 +52,7 @@ public class EventTest {
 
     @Test
     public void c_onDayTwentyOneTheStoryRaisesTheWageUnlessSheWasChasedAway() throws Exception {
-        Game.set("currentSpeed", Integer.valueOf(21));
+        Game.set("currentDay", Integer.valueOf(21));
         Game.setElapsed(194);
         Thread.sleep(1500);
         assertEquals(6, Game.state());

@@ -87,9 +87,9 @@ final class Game {
     /** Waits for the shop clock to read this hour, at this minute or later. */
     static void waitClock(int hour, int minute) throws Exception {
         long end = System.currentTimeMillis() + 5000;
-        while (num("clock") != hour || num("charWidth") < minute) {
+        while (num("hour") != hour || num("minute") < minute) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("clock " + num("clock") + ":" + num("charWidth"));
+                throw new AssertionError("clock " + num("hour") + ":" + num("minute"));
             }
             Thread.sleep(10);
         }

@@ -6,7 +6,7 @@ import org.junit.Test;
 /** Job 21: a game saved to the record store "saveGame" comes back through the game menu's load. */
 public class SaveLoadTest {
 
-    static final String[] SAVED = {"currentSpeed", "health", "money", "dailyWage", "coins", "rateB", "food",
+    static final String[] SAVED = {"currentDay", "health", "money", "dailyWage", "coins", "rateB", "food",
             "bestCombo"};
 
     @Test
@@ -17,7 +17,7 @@ public class SaveLoadTest {
         Game.waitState(110);
         Game.press(Game.SOFT_LEFT);
         Game.waitState(6);
-        Game.set("currentSpeed", Integer.valueOf(5));
+        Game.set("currentDay", Integer.valueOf(5));
         Game.set("health", Integer.valueOf(33));
         Game.set("money", Integer.valueOf(1234));
         ((int[][]) Game.get("dishData"))[5][0] = 1;
@@ -55,7 +55,7 @@ public class SaveLoadTest {
         assertArrayEquals(new int[] {3, 4, 5, 6, 7, 8}, (int[]) Game.get("ingredientCounts"));
         Thread.sleep(300);
         int now = Game.num("elapsedSeconds");
-        assertEquals(14, Game.num("clock"));
+        assertEquals(14, Game.num("hour"));
         assertEquals(elapsed, now, 1);
         // the storage panel names the hired candidate
         Game.press(Game.RIGHT, Game.RIGHT, Game.FIRE);

@@ -26,8 +26,8 @@ public class TutorialTest {
         Game.press(Game.FIRE);
         Game.waitState(7);
         Game.waitState(6);
-        assertEquals(1, Game.num("currentSpeed"));
-        assertEquals(11, Game.num("clock"));
+        assertEquals(1, Game.num("currentDay"));
+        assertEquals(11, Game.num("hour"));
     }
 
     @Test
@@ -36,7 +36,7 @@ public class TutorialTest {
         Game.press(Game.SOFT_LEFT);
         Game.waitState(7);
         Game.waitState(6);
-        assertEquals(1, Game.num("currentSpeed"));
+        assertEquals(1, Game.num("currentDay"));
     }
 
     private static int step() throws Exception {
