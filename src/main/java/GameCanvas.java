@@ -111,7 +111,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean inputEnabled;
     private boolean animDone;
     private boolean blinkPhase;
-    private boolean leftHeld;
+    private boolean doorOpen;
     private boolean busy;
     private boolean firstStartFV;
     private boolean changed;
@@ -142,20 +142,20 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int animTimer;
     private int highlightY;
     private int animStep;
-    private int maxDishes;
+    private int walkStep;
     // 菜单
     private String dialogTitle;
     private String dialogButton;
     private int animFrame;
     private byte menuIndex;
-    private int comboCount;
+    private int toolbarIndex;
     private int bestCombo;
     // 店员状态
     private int employeeLevels[];  //服务员的等级 0-2
     private int chefFrame;
     private int cookCursor;
-    private int actionCode;
-    private int dishCategory;
+    private int routeCode;
+    private int waiterSpot;
     private int randomChoice;
     private int flipTimer;
     private int randomRollB;
@@ -203,7 +203,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean gameSaved;     // 布尔型变量,是否保存游戏
 
     public GameCanvas(mainMIDlet midlet) {
-        // Ten rows, one per dishTexts entry and matching maxDishes; each row holds three ints and
+        // Ten rows, one per dishTexts entry; each row holds three ints and
         // starts with 0.
         this.dishData = new int[][]{{0, 2228232, 2}, {0, 1114120, 2}, {0, 524840, 3}, {0, 262410, 3},
                 {0, 2097421, 4}, {0, 2099214, 5}, {0, 1377032, 6}, {0, 2294798, 9},
@@ -216,7 +216,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 "\u54c7\uff0c\u5473\u9053\u597d\u6781\u4e86\uff01", "\u4e0d\u9519\uff0c\u624b\u827a\u4e0d\u9519\uff01",
                 "\u5567\u5567\uff0c\u53e3\u5473\u4e00\u822c~", "\u54ce\uff0c\u5c06\u5c31\u7740\u5403\u5427\uff01"};
         this.animStep = 6;
-        this.maxDishes = 10;
+        this.walkStep = 10;
         // Seven labels, indexed by position, so reordering them changes what is shown.
         this.buttonLabels = new String[]{"\u59d3\u540d\uff1a", "\u7279\u957f\uff1a", "\u6bcf\u5929\u85aa\u6c34\uff1a",
                 "\u9700\u8981\u53eb\u5979\u6765\u9762\u8bd5\u5417\uff1f", "\u5f55\u53d6\u5979\u5417\uff1f",
@@ -624,7 +624,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     // reset game state
     private void resetGame() {
         this.menuIndex = 0;
-        this.comboCount = 0;
+        this.toolbarIndex = 0;
         // confirmFlag starts true, unlike the other flags, which are cleared.
         this.confirmFlag = true;
         // Both dialog strings start null, so no dialog text is set.
@@ -641,9 +641,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         this.animFrame = 0;
         this.bestCombo = 0;
-        this.actionCode = 0;
-        // dishCategory starts at 4 while the other counters start at 0.
-        this.dishCategory = 4;
+        this.routeCode = 0;
+        // waiterSpot starts at 4 while the other counters start at 0.
+        this.waiterSpot = 4;
         this.inputEnabled = false;
         this.busy = false;
 
@@ -683,7 +683,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         for (int i = 0; i < this.ingredientCounts.length; i++) {
             this.ingredientCounts[i] = 10;
         }
-        this.leftHeld = false;
+        this.doorOpen = false;
         this.selectedStat = false;
 
         this.active = false;
@@ -1350,7 +1350,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			break;
 		case 110:
 			drawMainMenu(graphics);
-			if (this.leftHeld) {
+			if (this.doorOpen) {
 				// Only row 0 of customerData is used here. Column 2 is the image index, columns 3
 				// and 4 the position, and column 11 the face index. Everything is shifted down 6
 				// pixels to match the employee.
@@ -1359,12 +1359,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// Here animFrame indexes employeeImages directly, without the spriteFrames mapping
 			// used in states 6, 31, 32 and 33.
 			graphics.drawImage(this.employeeImages[this.animFrame], this.posX, this.posY + 6, 0);
-			if (this.leftHeld) {
+			if (this.doorOpen) {
 				graphics.drawImage(this.faceImages[this.customerData[0][11]], this.customerData[0][3] - 20, (this.customerData[0][4] - 18) + 6, 0);
 			}
 			// Face 2 also gets the cursor overlay, the same pairing used over the employee in
 			// state 6.
-			if (this.leftHeld && this.customerData[0][11] == 2) {
+			if (this.doorOpen && this.customerData[0][11] == 2) {
 				graphics.drawImage(this.cursorImage, this.customerData[0][3] - 17, (this.customerData[0][4] - 15) + 6, 0);
 			}
 			drawServiceCounter(graphics);
@@ -1655,8 +1655,8 @@ private void drawTileFloor(Graphics g) {
 	private void drawMainMenu(Graphics g) {
         g.drawImage(backgroundImage, 0, 0, 0);		
                 
-		// leftHeld switches between images 43 and 44 at the same position.
-		if(!leftHeld){
+		// doorOpen switches between images 43 and 44 at the same position.
+		if(!doorOpen){
 			g.drawImage(images[43], 80, 108, 0);
 		}else g.drawImage(images[44], 80, 108, 0);
 		
@@ -1705,11 +1705,11 @@ private void drawTileFloor(Graphics g) {
         g.drawString("第 "+currentDay+" 天 "+hour+" : "+(minute<30?"00":"30"), 120, 4, 0);
         
         // frame around the selected toolbar icon
-        g.drawRect(screenWidth-27*(6-comboCount)-1, screenHeight-images[60].getHeight()-2-1, 27, 27);
+        g.drawRect(screenWidth-27*(6-toolbarIndex)-1, screenHeight-images[60].getHeight()-2-1, 27, 27);
         for(int i=0; i<6; i++)
-        if(i == 1 && leftHeld)
+        if(i == 1 && doorOpen)
         {
-        	// When leftHeld is set, slot 1 shows images[60] in place of images[55].
+        	// When doorOpen is set, slot 1 shows images[60] in place of images[55].
         	g.drawImage(images[60], screenWidth-27*(6-i), screenHeight-images[60].getHeight()-2, 0);
         }
         else g.drawImage(images[i+54], screenWidth-27*(6-i), screenHeight-images[i+54].getHeight()-2, 0);
@@ -1720,12 +1720,12 @@ private void drawTileFloor(Graphics g) {
         // slot.
         if(state == 0) g.drawString("继续", 1, screenHeight-lineHeight, 0);
         else if(state == 110) g.drawString("跳过", 1, screenHeight-lineHeight, 0);
-        else if(comboCount == 0) g.drawString("菜谱", 1, screenHeight-lineHeight, 0);
-        else if (comboCount==1) g.drawString("店门开关", 1, screenHeight-lineHeight, 0);
-        else if (comboCount==2) g.drawString("储藏室", 1, screenHeight-lineHeight, 0);
-        else if (comboCount==3) g.drawString("系统菜单", 1, screenHeight-lineHeight, 0);
-        else if (comboCount==4) g.drawString("菜市场", 1, screenHeight-lineHeight, 0);
-        else if (comboCount==5) g.drawString("当前时间", 1, screenHeight-lineHeight, 0);
+        else if(toolbarIndex == 0) g.drawString("菜谱", 1, screenHeight-lineHeight, 0);
+        else if (toolbarIndex==1) g.drawString("店门开关", 1, screenHeight-lineHeight, 0);
+        else if (toolbarIndex==2) g.drawString("储藏室", 1, screenHeight-lineHeight, 0);
+        else if (toolbarIndex==3) g.drawString("系统菜单", 1, screenHeight-lineHeight, 0);
+        else if (toolbarIndex==4) g.drawString("菜市场", 1, screenHeight-lineHeight, 0);
+        else if (toolbarIndex==5) g.drawString("当前时间", 1, screenHeight-lineHeight, 0);
        
        {	
     	   if(active){
@@ -1743,7 +1743,7 @@ private void drawTileFloor(Graphics g) {
         	   
         	   g.setColor(0xffffff);	
         	   // Slots 1 and 4 have no case, so only the empty window is drawn for them.
-        	   switch (comboCount) {
+        	   switch (toolbarIndex) {
                case 0: //菜谱
             	   
             	   switch (menuIndex)
@@ -1916,60 +1916,60 @@ private void drawTileFloor(Graphics g) {
     }
 
 
-    // Moves the player one step of maxDishes toward the target along one axis.
-    // mode 1=up, 2=down, 3=left, 4=right; on arrival the walk frames stop and
-    // dishCategory takes the reached spot.
-    private void stepToward(int category, int targetX, int targetY, int mode) {
+    // Moves the player one step of walkStep toward the target along one axis.
+    // direction 1=up, 2=down, 3=left, 4=right; on arrival the walk frames stop and
+    // waiterSpot takes the reached spot.
+    private void stepToward(int spot, int targetX, int targetY, int direction) {
         // This is set before the axis guard, so a call whose axis does not match leaves busy true
         // without moving. Chained routes rely on this to stay busy during their earlier legs. A
         // step of zero never arrives.
         busy = true;
 
-        if (mode == 1 && posX == targetX) {
-            posY -= maxDishes;
+        if (direction == 1 && posX == targetX) {
+            posY -= walkStep;
             spriteFrames = new int[]{0, 1, 2, 3};
 
             if (posY <= targetY) {
                 posY = targetY;
                 spriteFrames = new int[4];
                 busy = false;
-                dishCategory = category;
+                waiterSpot = spot;
             }
         }
 
-        if (mode == 2 && posX == targetX) {
-            posY += maxDishes;
+        if (direction == 2 && posX == targetX) {
+            posY += walkStep;
             spriteFrames = new int[]{4, 5, 6, 7};
 
             if (posY >= targetY) {
                 posY = targetY;
                 spriteFrames = new int[]{4, 4, 4, 4};
                 busy = false;
-                dishCategory = category;
+                waiterSpot = spot;
             }
         }
 
-        if (mode == 3 && posY == targetY) {
-            posX -= maxDishes;
+        if (direction == 3 && posY == targetY) {
+            posX -= walkStep;
             spriteFrames = new int[]{8, 9, 10, 11};
 
             if (posX <= targetX) {
                 posX = targetX;
                 spriteFrames = new int[]{8, 8, 8, 8};
                 busy = false;
-                dishCategory = category;
+                waiterSpot = spot;
             }
         }
 
-        if (mode == 4 && posY == targetY) {
-            posX += maxDishes;
+        if (direction == 4 && posY == targetY) {
+            posX += walkStep;
             spriteFrames = new int[]{12, 13, 14, 15};
 
             if (posX >= targetX) {
                 posX = targetX;
                 spriteFrames = new int[]{12, 12, 12, 12};
                 busy = false;
-                dishCategory = category;
+                waiterSpot = spot;
             }
         }
     }
@@ -2181,7 +2181,7 @@ private void drawTileFloor(Graphics g) {
                             break;
                         case 6:
                             // PLAY
-                            if ( comboCount == 3 && active )
+                            if ( toolbarIndex == 3 && active )
                             {
                                 // While this holds the player does not move, the timer does not
                                 // update and customers do not advance.
@@ -2190,10 +2190,10 @@ private void drawTileFloor(Graphics g) {
                             }
                             if( busy )
                             {
-                                // actionCode packs a route as two digits, from spot times ten plus
+                                // routeCode packs a route as two digits, from spot times ten plus
                                 // target spot; for example 13 walks from spot 1 to spot 3. It is
                                 // resumed on every PLAY tick while busy stays true.
-                                chooseRoute( actionCode / 10, actionCode % 10 );
+                                chooseRoute( routeCode / 10, routeCode % 10 );
                             }
                             // Time / display update
                             updateTimer();
@@ -2206,7 +2206,7 @@ private void drawTileFloor(Graphics g) {
 
                             // Fight event
                             if ( hour == 12 && minute == 15
-                                    && leftHeld )
+                                    && doorOpen )
                             {
                                 // Rolled once, so the comparison below uses the same roll for the
                                 // rest of the day.
@@ -2234,7 +2234,7 @@ private void drawTileFloor(Graphics g) {
                             }
 
                             if ( hour == 20 && minute == 45
-                                    && !leftHeld )
+                                    && !doorOpen )
                             {
                                 if ( !randomInitB )
                                 {
@@ -2258,7 +2258,7 @@ private void drawTileFloor(Graphics g) {
                             // Beggar dialog
                             if ( ( currentDay == 7 || currentDay == 14 )
                                     && hour == 13 && minute == 15
-                                    && leftHeld && !musicReady )
+                                    && doorOpen && !musicReady )
                             {
                                 // musicReady keeps the beggar dialog to once per day.
                                 musicReady = true;
@@ -2274,7 +2274,7 @@ private void drawTileFloor(Graphics g) {
                             }
 
                             if ( currentDay == 21 && hour == 14
-                                    && minute == 15 && leftHeld
+                                    && minute == 15 && doorOpen
                                     && firstRun && !resumed )
                             {
                                 // resumed keeps state 74 to once per day.
@@ -2290,7 +2290,7 @@ private void drawTileFloor(Graphics g) {
                             // This fires whenever minute is a multiple of 20, including 0.
                             // gameOver keeps it to once until the day end or a limit-10 customer
                             // resets it.
-                            if ( !gameOver && minute % 20 == 0 && leftHeld )
+                            if ( !gameOver && minute % 20 == 0 && doorOpen )
                             {
                                 active = false;
                                 fightActive = false;
@@ -2452,7 +2452,7 @@ private void drawTileFloor(Graphics g) {
                                     posY = 243;
                                     // These match spot 4 in chooseRoute, so the next route starts
                                     // from a known spot.
-                                    dishCategory = 4;
+                                    waiterSpot = 4;
                                     spriteFrames = new int[4];
                                     for ( int c = 0; c < 3; c++ )
                                     {
@@ -2469,7 +2469,7 @@ private void drawTileFloor(Graphics g) {
                                     resumed = false;
                                     clearInput();
                                     gameOver2 = false;
-                                    leftHeld = false;
+                                    doorOpen = false;
                                     gameOver=false;
                                     // The wage is taken after the reset. The next PLAY tick then
                                     // checks money against zero.
@@ -2847,82 +2847,82 @@ private void drawTileFloor(Graphics g) {
             case 6:
                 switch (action) {
                     case 1:
-                        // Keys 1 and 2 move through entries 0..5 of comboCount, wrapping at both
+                        // Keys 1 and 2 move through entries 0..5 of toolbarIndex, wrapping at both
                         // ends, but only while no submenu is open (active false).
                         if (!active) {
-                            comboCount++;
-                            if (comboCount > 5) {
-                                comboCount = 0;
+                            toolbarIndex++;
+                            if (toolbarIndex > 5) {
+                                toolbarIndex = 0;
                             }
                             menuIndex = 1;
                         }
                         return;
                     case 2:
                         if (!active) {
-                            comboCount--;
-                            if (comboCount < 0) {
-                                comboCount = 5;
+                            toolbarIndex--;
+                            if (toolbarIndex < 0) {
+                                toolbarIndex = 5;
                             }
                             menuIndex = 1;
                         }
                         return;
                     case 4:
-                        // At most one of these three checks can match, because comboCount does not
+                        // At most one of these three checks can match, because toolbarIndex does not
                         // change between them. Entry 3 has options 1..5, entry 0 has options 1..4,
                         // and entry 6 is a two-way choice held in exitSelected.
-                        if (active && comboCount == 3) {
+                        if (active && toolbarIndex == 3) {
                             fightActive = false;
                             menuIndex--;
                             if (menuIndex < 1) {
                                 menuIndex = 5;
                             }
                         }
-                        if (active && comboCount == 0) {
+                        if (active && toolbarIndex == 0) {
                             menuIndex--;
                             if (menuIndex < 1) {
                                 menuIndex = 4;
                             }
                         }
-                        if (active && comboCount == 6) {
+                        if (active && toolbarIndex == 6) {
                             exitSelected = !exitSelected;
                             return;
                         }
                         break l1;
                     case 8:
-                        if (active && comboCount == 3) {
+                        if (active && toolbarIndex == 3) {
                             fightActive = false;
                             menuIndex++;
                             if (menuIndex > 5) {
                                 menuIndex = 1;
                             }
                         }
-                        if (active && comboCount == 0) {
+                        if (active && toolbarIndex == 0) {
                             menuIndex++;
                             if (menuIndex > 4) {
                                 menuIndex = 1;
                             }
                         }
-                        if (active && comboCount == 6) {
+                        if (active && toolbarIndex == 6) {
                             exitSelected = !exitSelected;
                             return;
                         }
                         break l1;
                     case 16:
                     case 4194304:
-                        switch (comboCount) {
+                        switch (toolbarIndex) {
                             case 0:
                                 menuIndex = 1;
                                 active = !active;
                                 return;
                             case 1:
                                 menuIndex = 1;
-                                // While hour is 20 and minute is at least 30, leftHeld is
+                                // While hour is 20 and minute is at least 30, doorOpen is
                                 // forced to false instead of being toggled.
                                 if (hour == 20 && minute >= 30) {
-                                    leftHeld = false;
+                                    doorOpen = false;
                                     return;
                                 }
-                                leftHeld = !leftHeld;
+                                doorOpen = !doorOpen;
                                 return;
                             case 2:
                                 menuIndex = 1;
@@ -2939,7 +2939,7 @@ private void drawTileFloor(Graphics g) {
                                             // Entry 6 is reached only from here. It asks the
                                             // player to confirm leaving, with exitSelected
                                             // starting as false.
-                                            comboCount = 6;
+                                            toolbarIndex = 6;
                                             return;
                                         case 2:
                                             fightActive = true;
@@ -2968,10 +2968,10 @@ private void drawTileFloor(Graphics g) {
                                 return;
                             case 4:
                                 System.out.println("进菜场");
-                                // Entering state 31 requires leftHeld to be false and the
+                                // Entering state 31 requires doorOpen to be false and the
                                 // hour/minute condition above not to hold; otherwise this key
                                 // does nothing.
-                                if (!leftHeld && (hour != 20 || minute < 30)) {
+                                if (!doorOpen && (hour != 20 || minute < 30)) {
                                     // Starting position for state 31. It lies inside that state's
                                     // bounds of 0..screenWidth - 24 for cellW and 49..198 for
                                     // cellH.
@@ -3004,21 +3004,21 @@ private void drawTileFloor(Graphics g) {
                                     pendingTransition = 0;
                                     return;
                                 }
-                                comboCount = 3;
+                                toolbarIndex = 3;
                                 break;
                         }
                         return;
                     case 128:
                         if (!active && !busy) {
                             busy = true;
-                            // The tens digit holds the current dishCategory and the units digit
+                            // The tens digit holds the current waiterSpot and the units digit
                             // the pressed spot (4 here, and 1, 2, 3 or 5 for the other keys). For
-                            // example, category 2 with this key gives 24. busy is set first and
-                            // cleared only when the category matches. A press from any other spot
+                            // example, spot 2 with this key gives 24. busy is set first and
+                            // cleared only when the spot matches. A press from any other spot
                             // therefore leaves busy true, and these five keys are ignored until
                             // busy is cleared.
-                            actionCode = dishCategory * 10 + 4;
-                            if (dishCategory == 4) {
+                            routeCode = waiterSpot * 10 + 4;
+                            if (waiterSpot == 4) {
                                 spriteFrames = new int[4];
                                 busy = false;
 
@@ -3043,8 +3043,8 @@ private void drawTileFloor(Graphics g) {
                     case 1024:
                         if (!active && !busy) {
                             busy = true;
-                            actionCode = dishCategory * 10 + 1;
-                            if (dishCategory == 1) {
+                            routeCode = waiterSpot * 10 + 1;
+                            if (waiterSpot == 1) {
                                 spriteFrames = new int[]{4, 4, 4, 4};
                                 // busy is released before the guest loop, so the next press is
                                 // accepted.
@@ -3141,8 +3141,8 @@ private void drawTileFloor(Graphics g) {
                     case 2048:
                         if (!active && !busy) {
                             busy = true;
-                            actionCode = dishCategory * 10 + 2;
-                            if (dishCategory == 2) {
+                            routeCode = waiterSpot * 10 + 2;
+                            if (waiterSpot == 2) {
                                 spriteFrames = new int[]{4, 4, 4, 4};
                                 busy = false;
 
@@ -3214,8 +3214,8 @@ private void drawTileFloor(Graphics g) {
                     case 4096:
                         if (!active && !busy) {
                             busy = true;
-                            actionCode = dishCategory * 10 + 3;
-                            if (dishCategory == 3) {
+                            routeCode = waiterSpot * 10 + 3;
+                            if (waiterSpot == 3) {
                                 spriteFrames = new int[4];
                                 busy = false;
 
@@ -3287,8 +3287,8 @@ private void drawTileFloor(Graphics g) {
                     case 16384:
                         if (!active && !busy) {
                             busy = true;
-                            actionCode = dishCategory * 10 + 5;
-                            if (dishCategory == 5) {
+                            routeCode = waiterSpot * 10 + 5;
+                            if (waiterSpot == 5) {
                                 spriteFrames = new int[4];
                                 busy = false;
                                 if (gameOver) {
@@ -3488,7 +3488,7 @@ private void drawTileFloor(Graphics g) {
                                 state = 10;
                                 nextStateArg = lastState;
                                 pendingTransition = 3;
-                                comboCount = 0;
+                                toolbarIndex = 0;
                                 active = false;
                                 fightActive = false;
                                 return;
@@ -3546,7 +3546,7 @@ private void drawTileFloor(Graphics g) {
                         if (menuIndex != 3) {
                             state = 6;
                             active = true;
-                            comboCount = 3;
+                            toolbarIndex = 3;
                             menuIndex = 4;
                             break;
                         }
@@ -3674,11 +3674,11 @@ private void drawTileFloor(Graphics g) {
                         clearInput();
                         posX = 48;
                         posY = 243;
-                        comboCount = 0;
+                        toolbarIndex = 0;
                         active = false;
-                        // dishCategory 4 is the category under which key 128 in state 6 can open
+                        // waiterSpot 4 is the spot from which key 128 in state 6 can open
                         // cooking.
-                        dishCategory = 4;
+                        waiterSpot = 4;
                         animFrame = 0;
                         spriteFrames = new int[4];
                         resumeGame();
@@ -3799,7 +3799,7 @@ private void drawTileFloor(Graphics g) {
                     case 16:
                         if (confirmFlag) {
                             inputEnabled = true;
-                            leftHeld = false;
+                            doorOpen = false;
                             active = false;
                             fightActive = false;
                             // Sets up guest 0 for the walkthrough in state 110; -1 in column 10 is
@@ -3837,7 +3837,7 @@ private void drawTileFloor(Graphics g) {
                                     break;
                             }
 
-                            comboCount = 1;
+                            toolbarIndex = 1;
                             dialogTitle = "按键接待客人演示";
                             dialogButton = "确定";
                             state = 10;
@@ -4008,17 +4008,17 @@ private void drawTileFloor(Graphics g) {
                         // The walkthrough step is kept in customerData[0][10] and runs -1, 0, 1,
                         // 2, 3, 30, 33, 4, 5 and finally 50. Each key advances only from the step
                         // it expects, so a wrong key at a given step does nothing.
-                        if (customerData[0][10] == -1 && !leftHeld) {
+                        if (customerData[0][10] == -1 && !doorOpen) {
                             dialogTitle = "按店门图标开门";
                             dialogButton = "确定";
                             customerData[0][10] = 0;
                             animFrame = 0;
                             return;
                         } else {
-                            if (customerData[0][10] == 0 && !leftHeld) {
-                                leftHeld = true;
+                            if (customerData[0][10] == 0 && !doorOpen) {
+                                doorOpen = true;
                             }
-                            if (customerData[0][10] == 0 && leftHeld) {
+                            if (customerData[0][10] == 0 && doorOpen) {
                                 dialogTitle = "按5移到门口";
                                 dialogButton = "5";
                             }
@@ -4098,7 +4098,7 @@ private void drawTileFloor(Graphics g) {
                         }
                         break l1;
                     case 16384:
-                        if (customerData[0][10] == 0 && leftHeld) {
+                        if (customerData[0][10] == 0 && doorOpen) {
                             posX = 108;
                             posY = 160;
                             dialogTitle = "按5接客人进门";
@@ -4196,8 +4196,8 @@ private void drawTileFloor(Graphics g) {
 
     private void clearInput() {
         busy = false;
-        actionCode = 0;
-        comboCount = 0;
+        routeCode = 0;
+        toolbarIndex = 0;
         codeBytes[0] = 0;
         codeBytes[1] = 0;
         codeBytes[2] = 0;
@@ -4236,7 +4236,7 @@ private void drawTileFloor(Graphics g) {
         }
         // This is true only in the second half of the tenth minute of each ten-minute cycle.
         if (hour == 20 && minute >= 30) {
-            leftHeld = false;
+            doorOpen = false;
         }
     }
 

@@ -15,13 +15,13 @@ public class DayTest {
         Game.waitClock(13, 5);
         // open the door (toolbar icon 1)
         Game.press(Game.RIGHT, Game.FIRE);
-        assertTrue(Game.flag("leftHeld"));
+        assertTrue(Game.flag("doorOpen"));
         Game.setElapsed(9 * 60 + 30);
         Game.waitClock(20, 30);
         Thread.sleep(300);
-        assertFalse(Game.flag("leftHeld"));
+        assertFalse(Game.flag("doorOpen"));
         Game.press(Game.FIRE);
-        assertFalse(Game.flag("leftHeld"));
+        assertFalse(Game.flag("doorOpen"));
         int money = Game.num("money");
         Game.setElapsed(599);
         Game.waitState(7);

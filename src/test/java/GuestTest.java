@@ -37,7 +37,7 @@ public class GuestTest {
         int[][] guests = (int[][]) Game.get("customerData");
         int health = Game.num("health");
         ((int[]) Game.get("dishIds"))[2] = 4;
-        Game.set("leftHeld", Boolean.FALSE);
+        Game.set("doorOpen", Boolean.FALSE);
         Game.set("state", Integer.valueOf(110));
         int now = Game.num("elapsedSeconds");
         // a wrong dish (3 s), eating (11 s then the bill's 5 s), an order not brought (40 s)

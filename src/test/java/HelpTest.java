@@ -40,7 +40,7 @@ public class HelpTest {
         Game.press(Game.SOFT_RIGHT);
         assertEquals(6, Game.state());
         assertTrue(Game.flag("active"));
-        assertEquals(3, Game.num("comboCount"));
+        assertEquals(3, Game.num("toolbarIndex"));
         assertEquals(4, Game.num("menuIndex"));
     }
 }

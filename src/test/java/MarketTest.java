@@ -14,7 +14,7 @@ public class MarketTest {
         Game.toMainMenu(true);
         Game.toShop();
         Game.press(Game.LEFT, Game.LEFT, Game.FIRE);
-        assertEquals(4, Game.num("comboCount"));
+        assertEquals(4, Game.num("toolbarIndex"));
         Game.waitState(31);
         int[] stock = (int[]) Game.get("ingredientCounts");
         int before = stock[0];

@@ -59,7 +59,7 @@ public class SaveLoadTest {
         assertEquals(elapsed, now, 1);
         // the storage panel names the hired candidate
         Game.press(Game.RIGHT, Game.RIGHT, Game.FIRE);
-        assertEquals(2, Game.num("comboCount"));
+        assertEquals(2, Game.num("toolbarIndex"));
         Game.render();
         assertEquals("阿布", ((String[][]) Game.get("customerNames"))[Game.num("bestCombo")][0]);
     }

@@ -36,9 +36,9 @@ public class SystemMenuTest {
 
         // back to the main menu: "no" returns to the menu, "yes" leaves
         Game.press(Game.FIRE, Game.FIRE);
-        assertEquals(6, Game.num("comboCount"));
+        assertEquals(6, Game.num("toolbarIndex"));
         Game.press(Game.FIRE);
-        assertEquals(3, Game.num("comboCount"));
+        assertEquals(3, Game.num("toolbarIndex"));
         Game.press(Game.FIRE, Game.DOWN, Game.FIRE);
         Game.waitState(2);
     }

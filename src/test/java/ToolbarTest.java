@@ -10,9 +10,9 @@ public class ToolbarTest {
     public void recipePagesWrapAndTheStorageAndTimePanelsOpen() throws Exception {
         Game.toShop();
         Game.press(Game.LEFT);
-        assertEquals(5, Game.num("comboCount"));
+        assertEquals(5, Game.num("toolbarIndex"));
         Game.press(Game.RIGHT);
-        assertEquals(0, Game.num("comboCount"));
+        assertEquals(0, Game.num("toolbarIndex"));
         Game.press(Game.FIRE);
         assertTrue(Game.flag("active"));
         // learn every dish so that each page lists its dishes
@@ -30,13 +30,13 @@ public class ToolbarTest {
         assertEquals(4, Game.num("menuIndex"));
         // an open panel keeps the toolbar where it is
         Game.press(Game.RIGHT);
-        assertEquals(0, Game.num("comboCount"));
+        assertEquals(0, Game.num("toolbarIndex"));
         Game.press(Game.FIRE, Game.RIGHT, Game.RIGHT, Game.FIRE);
-        assertEquals(2, Game.num("comboCount"));
+        assertEquals(2, Game.num("toolbarIndex"));
         assertTrue(Game.flag("active"));
         Game.render();
         Game.press(Game.FIRE, Game.LEFT, Game.LEFT, Game.LEFT, Game.FIRE);
-        assertEquals(5, Game.num("comboCount"));
+        assertEquals(5, Game.num("toolbarIndex"));
         assertTrue(Game.flag("active"));
         Game.render();
     }

@@ -21,7 +21,7 @@ public class TutorialTest {
             Game.press(keys[i]);
             assertEquals("step " + i, steps[i], step());
         }
-        assertTrue(Game.flag("leftHeld"));
+        assertTrue(Game.flag("doorOpen"));
         assertEquals("演示完开始游戏", Game.get("dialogTitle"));
         Game.press(Game.FIRE);
         Game.waitState(7);
