@@ -107,8 +107,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int ingredientCounts[];    //库存
     private String messages[];
     private boolean confirmFlag;
-    private boolean[] choiceLocked;
-    private boolean inputEnabled;
+    private boolean[] interviewed;
+    private boolean gameStarted;
     private boolean animDone;
     private boolean blinkPhase;
     private boolean doorOpen;
@@ -149,7 +149,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int animFrame;
     private byte menuIndex;
     private int toolbarIndex;
-    private int bestCombo;
+    private int employeeIndex;
     // 店员状态
     private int employeeLevels[];  //服务员的等级 0-2
     private int chefFrame;
@@ -159,8 +159,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int randomChoice;
     private int flipTimer;
     private int randomRollB;
-    private int dishPrices[]; //服务员的价格
-    private int baseValue;  //底价
+    private int wages[]; //服务员的价格
+    private int baseWage;  //底价
     private boolean gameOver;
     private int cookedDish;
     /**
@@ -173,11 +173,11 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int customerData[][];
     private Image faceImages[];
     private int spawnPoints[][];
-    private String buttonLabels[];
-    private String customerNames[][];
+    private String hireLabels[];
+    private String employeeTexts[][];
     private int lineHeight;
     private int charWidth;
-    private int comboTiers[];
+    private int loadingFrames[];
     private int pendingTransition;
     private boolean exitSelected;
     private int nextStateArg;
@@ -218,12 +218,12 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.animStep = 6;
         this.walkStep = 10;
         // Seven labels, indexed by position, so reordering them changes what is shown.
-        this.buttonLabels = new String[]{"\u59d3\u540d\uff1a", "\u7279\u957f\uff1a", "\u6bcf\u5929\u85aa\u6c34\uff1a",
+        this.hireLabels = new String[]{"\u59d3\u540d\uff1a", "\u7279\u957f\uff1a", "\u6bcf\u5929\u85aa\u6c34\uff1a",
                 "\u9700\u8981\u53eb\u5979\u6765\u9762\u8bd5\u5417\uff1f", "\u5f55\u53d6\u5979\u5417\uff1f",
                 "\u786e\u5b9a", "\u4e0d"};
-        // Four rows, one per comboTiers entry; each row has exactly 22 strings, with the A:, B: and
+        // Four rows, one per candidate; each row has exactly 22 strings, with the A:, B: and
         // C: choices at indices 7 to 9.
-        this.customerNames = new String[][]{{"\u7d2b\u4e9a", "\u53ef\u7231\u7684\u5916\u8868", "\u5b89\u629a\u5ba2\u4eba\u60c5\u7eea",
+        this.employeeTexts = new String[][]{{"\u7d2b\u4e9a", "\u53ef\u7231\u7684\u5916\u8868", "\u5b89\u629a\u5ba2\u4eba\u60c5\u7eea",
                 "\u5c0f\u5e97\u7ecf\u8425\u65f6\u5e97", "\u95e8\u53e3\u4e00\u4f4d\u9965\u997f",
                 "\u7684\u8001\u4eba\u5728\u6361\u5783",
                 "\u573e\u5403\uff0c\u6211\u5e94\u8be5\u5982\u4f55\u5bf9\u5f85\u5979\uff1f",
@@ -270,8 +270,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                         "\u65e5\u85aa\uff1a\u8981\u4e0d\u8981\u8bf7\u4fbf\u3002", "\u4f60\u771f\u662f\u795e\u79d8",
                         "\u6709\u4e86\u6211\u7684\u5e2e\u52a9", "\u4e00\u5b9a\u6210\u529f\u3002",
                         "\u65e5\u85aa\uff1a\u8fd8\u7b49\u4ec0\u4e48\u5462\uff1f"}};
-        // Four ids, one per customerNames row and in the same order.
-        this.comboTiers = new int[]{12, 13, 14, 15};
+        // The four walking frames in employeeImages that the loading screen steps through.
+        this.loadingFrames = new int[]{12, 13, 14, 15};
         this.nextStateArg = 0;
         // The size is fixed at 240x320 rather than read from getWidth()/getHeight(), so the buffer
         // and all layout assume that screen.
@@ -305,8 +305,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.backGraphics = this.background.getGraphics();
         this.spriteFrames = new int[4];
         this.employeeLevels = new int[4];
-        this.choiceLocked = new boolean[4];
-        this.dishPrices = new int[4];
+        this.interviewed = new boolean[4];
+        this.wages = new int[4];
         // Three rows of 16 ints, all starting at 0.
         this.customerData = new int[3][16];
         // Seven x,y pixel positions, all inside the 240x320 canvas.
@@ -636,25 +636,25 @@ public final class GameCanvas extends Canvas implements Runnable {
         for (int i = 0; i < 4; i++) {
             this.spriteFrames[i] = 0;
             this.employeeLevels[i] = 0;
-            this.choiceLocked[i] = false;
+            this.interviewed[i] = false;
         }
 
         this.animFrame = 0;
-        this.bestCombo = 0;
+        this.employeeIndex = 0;
         this.routeCode = 0;
         // waiterSpot starts at 4 while the other counters start at 0.
         this.waiterSpot = 4;
-        this.inputEnabled = false;
+        this.gameStarted = false;
         this.busy = false;
 
         this.atHome = false;
 
-        // The first three prices are 30 and the fourth is 50. baseValue is set to the same 30.
-        this.dishPrices[0] = 30;
-        this.dishPrices[1] = 30;
-        this.dishPrices[2] = 30;
-        this.dishPrices[3] = 50;
-        this.baseValue = 30;
+        // The first three wages are 30 and the fourth is 50. baseWage is set to the same 30.
+        this.wages[0] = 30;
+        this.wages[1] = 30;
+        this.wages[2] = 30;
+        this.wages[3] = 50;
+        this.baseWage = 30;
 
         this.posX = 48;
         this.posY = 243;
@@ -802,9 +802,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 		case 4:
 			break;
 		case 5:
-			// While inputEnabled is true this state draws nothing over the white clear.
-			if (!this.inputEnabled) {
-				if (this.choiceLocked[this.bestCombo]) {
+			// While gameStarted is true this state draws nothing over the white clear.
+			if (!this.gameStarted) {
+				if (this.interviewed[this.employeeIndex]) {
 					drawCancelConfirmBar(graphics);
 					drawEmployeeDetails(graphics);
 					// The state changes inside paint, so later frames render through case 52,
@@ -951,9 +951,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// step, so frameCounter 0 to 48 spans the bar (48 * 3 = 144).
 			graphics.fillRect(48, 185, 48 * 3, 3);
 			graphics.drawString(s, (this.screenWidth - this.font.stringWidth(s)) / 2, 190, 0);
-			// This screen maps animFrame through comboTiers, not spriteFrames, to pick the
+			// This screen maps animFrame through loadingFrames, not spriteFrames, to pick the
 			// employee frame.
-			graphics.drawImage(this.employeeImages[this.comboTiers[this.animFrame]], 48 + (this.frameCounter * 3), 137, 0);
+			graphics.drawImage(this.employeeImages[this.loadingFrames[this.animFrame]], 48 + (this.frameCounter * 3), 137, 0);
 			break;
 		}
 		case 11:
@@ -1225,14 +1225,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 				// The text block is centred on ten line heights.
 				int top = (this.screenHeight - (this.lineHeight * 0x0A)) / 2;
 				int left = (this.screenWidth - this.charWidth * 9) / 2;
-				// tierLo is always 0 here, so the first name in the customerNames row for
-				// bestCombo is shown.
-				graphics.drawString(new StringBuffer(String.valueOf(this.customerNames[this.bestCombo][tierLo])).append("冲出小店").toString(), left, top, 0);
+				// tierLo is always 0 here, so the first name in the employeeTexts row for
+				// employeeIndex is shown.
+				graphics.drawString(new StringBuffer(String.valueOf(this.employeeTexts[this.employeeIndex][tierLo])).append("冲出小店").toString(), left, top, 0);
 				graphics.drawString("穿过人群抱住老太太", left, top + this.lineHeight, 0);
 				graphics.drawString("老太太:“小姑娘,你", left, top + (this.lineHeight << 1), 0);
 				graphics.drawString("对我真好,我把唯一", left, top + this.lineHeight * 3, 0);
 				graphics.drawString("珍贵的东西给你……”", left, top + (this.lineHeight << 2), 0);
-				graphics.drawString(new StringBuffer(String.valueOf(this.customerNames[this.bestCombo][tierLo])).append("从老太太手里").toString(), left, top + this.lineHeight * 5, 0);
+				graphics.drawString(new StringBuffer(String.valueOf(this.employeeTexts[this.employeeIndex][tierLo])).append("从老太太手里").toString(), left, top + this.lineHeight * 5, 0);
 				graphics.drawString("接过一个纸包,里面", left, top + this.lineHeight * 6, 0);
 				graphics.drawString("原来是一个断成3段", left, top + this.lineHeight * 7, 0);
 				graphics.drawString("的玉手镯", left, top + (this.lineHeight << 3), 0);
@@ -1482,21 +1482,21 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 g.setColor(0xffffff);
 	 g.drawString("取消", 1, screenHeight - lineHeight, 0);
 
-	 // The label that confirmFlag selects is drawn in red. When true that is buttonLabels[5],
-	 // otherwise buttonLabels[6].
+	 // The label that confirmFlag selects is drawn in red. When true that is hireLabels[5],
+	 // otherwise hireLabels[6].
 	 if (confirmFlag) {
 	  g.setColor(75, 75, 150);
 	  g.setColor(255, 0, 0);
 	  // x works out to screenWidth-72, and the other label uses screenWidth-18.
-	  g.drawString(buttonLabels[5], screenWidth - 13 - 10 - 24 - 20 - 5, screenHeight - lineHeight, 0);
+	  g.drawString(hireLabels[5], screenWidth - 13 - 10 - 24 - 20 - 5, screenHeight - lineHeight, 0);
 	  g.setColor(0xffffff);
-	  g.drawString(buttonLabels[6], screenWidth - 1 - 12 - 5, screenHeight - lineHeight, 0);
+	  g.drawString(hireLabels[6], screenWidth - 1 - 12 - 5, screenHeight - lineHeight, 0);
 	  }else {
 	   g.setColor(75, 75, 150);
 	   g.setColor(0xffffff);
-	   g.drawString(buttonLabels[5], screenWidth - 13 - 10 - 24 - 20 - 5, screenHeight - lineHeight, 0);
+	   g.drawString(hireLabels[5], screenWidth - 13 - 10 - 24 - 20 - 5, screenHeight - lineHeight, 0);
 	   g.setColor(255, 0, 0);
-	   g.drawString(buttonLabels[6], screenWidth - 1 - 12 - 5, screenHeight - lineHeight, 0);
+	   g.drawString(hireLabels[6], screenWidth - 1 - 12 - 5, screenHeight - lineHeight, 0);
 	  }
 	 
 	}
@@ -1504,61 +1504,61 @@ public final class GameCanvas extends Canvas implements Runnable {
 	private void drawEmployeeInfo(Graphics g){	
 		
 		g.setColor(0xffffff);
-		g.drawString(buttonLabels[0], 20+100, 65,              0);
-		g.drawString(buttonLabels[1], 20+100,65+ lineHeight,   0);
-		g.drawString(buttonLabels[2], 20+100, 65+(lineHeight*4),   0);
+		g.drawString(hireLabels[0], 20+100, 65,              0);
+		g.drawString(hireLabels[1], 20+100,65+ lineHeight,   0);
+		g.drawString(hireLabels[2], 20+100, 65+(lineHeight*4),   0);
 		
-		g.drawString(buttonLabels[3], (screenWidth-charWidth*9)/2, 240, 0);
+		g.drawString(hireLabels[3], (screenWidth-charWidth*9)/2, 240, 0);
 		
-		 g.drawImage(images[4+bestCombo], 25, 65, 0);
+		 g.drawImage(images[4+employeeIndex], 25, 65, 0);
 		 
-		g.drawString(customerNames[bestCombo][0], 20+100+3*charWidth, 65, 0);  //姓名
+		g.drawString(employeeTexts[employeeIndex][0], 20+100+3*charWidth, 65, 0);  //姓名
 		
 		// The second string must have at least 3 characters. The first 3 go beside the label and
 		// the rest go on the next row.
-		g.drawString(customerNames[bestCombo][1].substring(0, 3),20+100+3*charWidth, 65+lineHeight, 0);
-		g.drawString(customerNames[bestCombo][1].substring(3, customerNames[bestCombo][1].length()),20+100, 65+lineHeight*2, 0);
-		g.drawString(customerNames[bestCombo][2],20+100, 65+lineHeight*3, 0);
+		g.drawString(employeeTexts[employeeIndex][1].substring(0, 3),20+100+3*charWidth, 65+lineHeight, 0);
+		g.drawString(employeeTexts[employeeIndex][1].substring(3, employeeTexts[employeeIndex][1].length()),20+100, 65+lineHeight*2, 0);
+		g.drawString(employeeTexts[employeeIndex][2],20+100, 65+lineHeight*3, 0);
 		
-		// Painting this screen also sets baseValue: 50 for employee 3, otherwise 30.
-		if (bestCombo==3) baseValue = 50;
-		else baseValue = 30;
+		// Painting this screen also sets baseWage: 50 for employee 3, otherwise 30.
+		if (employeeIndex==3) baseWage = 50;
+		else baseWage = 30;
 		
-		g.drawString(""+dishPrices[bestCombo], 20+100+5*charWidth, 65+lineHeight*4, 0);
+		g.drawString(""+wages[employeeIndex], 20+100+5*charWidth, 65+lineHeight*4, 0);
 	}
 	
 	private void drawEmployeeSkills(Graphics g){		
-		g.drawImage(images[4+bestCombo], 25, 65, 0);
+		g.drawImage(images[4+employeeIndex], 25, 65, 0);
 		 
 		g.setColor(0xffffff);
-		g.drawString(customerNames[bestCombo][0]+"：", 20+100, 65,              0);
+		g.drawString(employeeTexts[employeeIndex][0]+"：", 20+100, 65,              0);
 		
 		for(int i=0; i<4; i++) {
 			if(i == 3){
 				// the last line is split over two rows
-				g.drawString(customerNames[bestCombo][6].substring(0, 6), 20+100, 65+3*lineHeight+lineHeight, 0);
-				g.drawString(customerNames[bestCombo][6].substring(6, customerNames[bestCombo][6].length()), 20+100, 65+3*lineHeight+lineHeight*2,   0);
+				g.drawString(employeeTexts[employeeIndex][6].substring(0, 6), 20+100, 65+3*lineHeight+lineHeight, 0);
+				g.drawString(employeeTexts[employeeIndex][6].substring(6, employeeTexts[employeeIndex][6].length()), 20+100, 65+3*lineHeight+lineHeight*2,   0);
 			}else {
-				g.drawString(customerNames[bestCombo][3+i], 20+100, 65+i*lineHeight+lineHeight,   0);
+				g.drawString(employeeTexts[employeeIndex][3+i], 20+100, 65+i*lineHeight+lineHeight,   0);
 			}
 		 }
 		
 		// the current level is highlighted
 		for(int i=0; i<3; i++) {
 			// employeeLevels holds 0 to 2, matching the three level names at indices 7 to 9.
-			if(i == employeeLevels[bestCombo]){
+			if(i == employeeLevels[employeeIndex]){
 				g.setColor(0xffff00);
 			}else g.setColor(0xffffff);
-		 g.drawString(customerNames[bestCombo][7+i], 25, 215+i*lineHeight, 0);
+		 g.drawString(employeeTexts[employeeIndex][7+i], 25, 215+i*lineHeight, 0);
 		}
 	}
 	
 	private void drawEmployeeDetails(Graphics g){
 		
-		 g.drawImage(images[4+bestCombo], 25, 65, 0);
+		 g.drawImage(images[4+employeeIndex], 25, 65, 0);
 		 
 		g.setColor(0xffffff);
-		g.drawString(customerNames[bestCombo][0]+"：", 20+100, 65,              0);
+		g.drawString(employeeTexts[employeeIndex][0]+"：", 20+100, 65,              0);
 	
 		// four text lines per level, starting at index 10
 		for (int i=0; i<4; ++i) {
@@ -1566,15 +1566,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 				// Details take four strings per level starting at index 10, so level 2 reads
 				// indices 18 to 21. The fourth line must have at least 3 characters, or substring
 				// throws.
-				g.drawString(customerNames[bestCombo][10+4*employeeLevels[bestCombo]+3].substring(0, 3), 20+100, 65+3*lineHeight+lineHeight, 0);
-				g.drawString(customerNames[bestCombo][10+4*employeeLevels[bestCombo]+3].substring(3, customerNames[bestCombo][10+4*employeeLevels[bestCombo]+3].length()), 20+100, 65+3*lineHeight+lineHeight*2,   0);
+				g.drawString(employeeTexts[employeeIndex][10+4*employeeLevels[employeeIndex]+3].substring(0, 3), 20+100, 65+3*lineHeight+lineHeight, 0);
+				g.drawString(employeeTexts[employeeIndex][10+4*employeeLevels[employeeIndex]+3].substring(3, employeeTexts[employeeIndex][10+4*employeeLevels[employeeIndex]+3].length()), 20+100, 65+3*lineHeight+lineHeight*2,   0);
 			}else {
-				g.drawString(customerNames[bestCombo][10+4*employeeLevels[bestCombo]+i], 20+100, 65+i*lineHeight+lineHeight,   0);
+				g.drawString(employeeTexts[employeeIndex][10+4*employeeLevels[employeeIndex]+i], 20+100, 65+i*lineHeight+lineHeight,   0);
 			}
 		 }		
 		
 		// Price colour follows the level. Any other value keeps the white set earlier.
-		switch (employeeLevels[bestCombo]) {
+		switch (employeeLevels[employeeIndex]) {
 		
 		case 0:
 			g.setColor(0xff0000);
@@ -1590,9 +1590,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 			break;
 		}
 		
- g.drawString(""+dishPrices[bestCombo], 2+20+100+3*charWidth, 65+4*lineHeight, 0);
+ g.drawString(""+wages[employeeIndex], 2+20+100+3*charWidth, 65+4*lineHeight, 0);
  g.setColor(0xffffff);
-		g.drawString(buttonLabels[4], (screenWidth-charWidth*5)/2, 240, 0);
+		g.drawString(hireLabels[4], (screenWidth-charWidth*5)/2, 240, 0);
 	}
 	
 	
@@ -1802,7 +1802,7 @@ private void drawTileFloor(Graphics g) {
             		   g.drawString(ingredientNames[i]+"："+ingredientCounts[i]+"个", tmpX+6, tmpY+lineHeight+i*lineHeight, 0);
             	   }
             	   
-            	   g.drawString("员工："+customerNames[bestCombo][0], tmpX, tmpY+lineHeight+6*lineHeight, 0);
+            	   g.drawString("员工："+employeeTexts[employeeIndex][0], tmpX, tmpY+lineHeight+6*lineHeight, 0);
             	   g.drawString("日薪："+dailyWage, tmpX, tmpY+lineHeight+lineHeight*7, 0);
                break;
             	   
@@ -2812,34 +2812,34 @@ private void drawTileFloor(Graphics g) {
                         confirmFlag = !confirmFlag;
                         return;
                     case 4:
-                        bestCombo--;
-                        if (bestCombo < 0) {
-                            bestCombo = 3;
+                        employeeIndex--;
+                        if (employeeIndex < 0) {
+                            employeeIndex = 3;
                             return;
                         }
                         break l1;
                     case 8:
-                        bestCombo++;
-                        if (bestCombo > 3) {
-                            bestCombo = 0;
+                        employeeIndex++;
+                        if (employeeIndex > 3) {
+                            employeeIndex = 0;
                             return;
                         }
                         break l1;
                     case 16:
-                        // With confirmFlag set, the option in bestCombo opens in state 51.
+                        // With confirmFlag set, the option in employeeIndex opens in state 51.
                         // Otherwise the key moves to the next option, wrapping from 3 back to 0.
                         if (confirmFlag) {
                             state = 51;
                             return;
                         }
-                        bestCombo++;
-                        if (bestCombo > 3) {
-                            bestCombo = 0;
+                        employeeIndex++;
+                        if (employeeIndex > 3) {
+                            employeeIndex = 0;
                             return;
                         }
                         break l1;
                     case 4194304:
-                        bestCombo = 0;
+                        employeeIndex = 0;
                         state = 3;
                         break;
                 }
@@ -3479,9 +3479,9 @@ private void drawTileFloor(Graphics g) {
                             }
 
                             if (menuIndex == 1) {
-                                // Continuing requires inputEnabled, which state 52 sets when a new
+                                // Continuing requires gameStarted, which state 52 sets when a new
                                 // game is confirmed; without it, state 120 is shown.
-                                if (!inputEnabled) {
+                                if (!gameStarted) {
                                     state = 120;
                                     return;
                                 }
@@ -3742,32 +3742,32 @@ private void drawTileFloor(Graphics g) {
                         confirmFlag = !confirmFlag;
                         return;
                     case 4:
-                        // Levels wrap through 0..2 for the option currently in bestCombo.
-                        employeeLevels[bestCombo]--;
-                        if (employeeLevels[bestCombo] < 0) {
-                            employeeLevels[bestCombo] = 2;
+                        // Levels wrap through 0..2 for the option currently in employeeIndex.
+                        employeeLevels[employeeIndex]--;
+                        if (employeeLevels[employeeIndex] < 0) {
+                            employeeLevels[employeeIndex] = 2;
                             return;
                         }
                         break l1;
                     case 8:
-                        employeeLevels[bestCombo]++;
-                        if (employeeLevels[bestCombo] > 2) {
-                            employeeLevels[bestCombo] = 0;
+                        employeeLevels[employeeIndex]++;
+                        if (employeeLevels[employeeIndex] > 2) {
+                            employeeLevels[employeeIndex] = 0;
                             return;
                         }
                         break l1;
                     case 16:
                     case 524288:
                         if (confirmFlag) {
-                            choiceLocked[bestCombo] = true;
-                            // Level 0 adds 20 to baseValue and level 1 adds 10; for example,
-                            // baseValue 50 gives 70 or 60. Level 2 leaves dishPrices as it was.
-                            switch (employeeLevels[bestCombo]) {
+                            interviewed[employeeIndex] = true;
+                            // Level 0 adds 20 to baseWage and level 1 adds 10; for example,
+                            // baseWage 50 gives 70 or 60. Level 2 leaves wages as it was.
+                            switch (employeeLevels[employeeIndex]) {
                                 case 0:
-                                    dishPrices[bestCombo] = baseValue + 20;
+                                    wages[employeeIndex] = baseWage + 20;
                                     break;
                                 case 1:
-                                    dishPrices[bestCombo] = baseValue + 10;
+                                    wages[employeeIndex] = baseWage + 10;
                                     break;
                             }
 
@@ -3776,16 +3776,16 @@ private void drawTileFloor(Graphics g) {
                         }
                         // Declining resets this option's level to 0 and moves to the next option,
                         // wrapping from 3 back to 0.
-                        employeeLevels[bestCombo] = 0;
-                        bestCombo++;
-                        if (bestCombo > 3) {
-                            bestCombo = 0;
+                        employeeLevels[employeeIndex] = 0;
+                        employeeIndex++;
+                        if (employeeIndex > 3) {
+                            employeeIndex = 0;
                         }
                         state = 5;
                         return;
                     case 4194304:
-                        employeeLevels[bestCombo] = 0;
-                        bestCombo = 0;
+                        employeeLevels[employeeIndex] = 0;
+                        employeeIndex = 0;
                         state = 3;
                         break;
                 }
@@ -3798,7 +3798,7 @@ private void drawTileFloor(Graphics g) {
                         return;
                     case 16:
                         if (confirmFlag) {
-                            inputEnabled = true;
+                            gameStarted = true;
                             doorOpen = false;
                             active = false;
                             fightActive = false;
@@ -3811,10 +3811,10 @@ private void drawTileFloor(Graphics g) {
                             customerData[0][11] = 0;
                             posX = 48;
                             posY = 243;
-                            rateB = dishPrices[bestCombo];
-                            // The starting stats depend on the option in bestCombo, which ranges
+                            rateB = wages[employeeIndex];
+                            // The starting stats depend on the option in employeeIndex, which ranges
                             // over 0..3.
-                            switch (bestCombo) {
+                            switch (employeeIndex) {
                                 case 0:
                                     coins = 20;
                                     dailyWage = 70;
@@ -3848,15 +3848,15 @@ private void drawTileFloor(Graphics g) {
 
                         // Declining unlocks the option and moves to the next one, wrapping from 3
                         // back to 0.
-                        choiceLocked[bestCombo] = false;
-                        bestCombo++;
-                        if (bestCombo > 3) {
-                            bestCombo = 0;
+                        interviewed[employeeIndex] = false;
+                        employeeIndex++;
+                        if (employeeIndex > 3) {
+                            employeeIndex = 0;
                         }
                         state = 5;
                         break;
                     case 4194304:
-                        bestCombo = 0;
+                        employeeIndex = 0;
                         state = 3;
                         return;
                 }
@@ -4145,9 +4145,9 @@ private void drawTileFloor(Graphics g) {
                 switch (action) {
                     case 16:
                     case 4194304:
-                        // A reset happens only when no entry of choiceLocked is set, so a setup
+                        // A reset happens only when no entry of interviewed is set, so a setup
                         // that was already chosen is kept.
-                        if (!choiceLocked[0] && !choiceLocked[1] && !choiceLocked[2] && !choiceLocked[3]) {
+                        if (!interviewed[0] && !interviewed[1] && !interviewed[2] && !interviewed[3]) {
                             resetGame();
                         }
                         state = 3;
@@ -4526,7 +4526,7 @@ private void drawTileFloor(Graphics g) {
                 dos.writeInt(food);
 
                 dos.writeBoolean(firstRun);
-                dos.writeInt(bestCombo);
+                dos.writeInt(employeeIndex);
             }
             // 获取当前对象的字节数组
             byte[] data = os.toByteArray();
@@ -4606,8 +4606,8 @@ private void drawTileFloor(Graphics g) {
                     rateB = dis.readInt();
                     food = dis.readInt();
                     firstRun = dis.readBoolean();
-                    bestCombo = dis.readInt();
-                    inputEnabled = true;
+                    employeeIndex = dis.readInt();
+                    gameStarted = true;
 
                     menuIndex = 0;
                     active = false;

@@ -17,16 +17,16 @@ public class HiringTest {
         Game.press(Game.FIRE);
         assertEquals(5, Game.state());
         Game.press(Game.UP);
-        assertEquals(3, Game.num("bestCombo"));
+        assertEquals(3, Game.num("employeeIndex"));
         Game.press(Game.DOWN, Game.DOWN);
-        assertEquals(1, Game.num("bestCombo"));
+        assertEquals(1, Game.num("employeeIndex"));
         Game.press(Game.FIRE);
         assertEquals(51, Game.state());
         Game.press(Game.DOWN);
         assertEquals(1, ((int[]) Game.get("employeeLevels"))[1]);
         Game.press(Game.FIRE);
         assertEquals(52, Game.state());
-        assertEquals(40, ((int[]) Game.get("dishPrices"))[1]);
+        assertEquals(40, ((int[]) Game.get("wages"))[1]);
         Game.press(Game.FIRE);
         Game.waitState(110);
         assertEquals(10, Game.num("coins"));
@@ -46,35 +46,35 @@ public class HiringTest {
         // worst answer (level 0): base 30 + 20
         assertEquals(51, Game.state());
         Game.press(Game.FIRE);
-        assertEquals(50, ((int[]) Game.get("dishPrices"))[0]);
+        assertEquals(50, ((int[]) Game.get("wages"))[0]);
         Game.press(Game.LEFT, Game.FIRE);
         assertEquals(5, Game.state());
-        assertFalse(((boolean[]) Game.get("choiceLocked"))[0]);
-        assertEquals(1, Game.num("bestCombo"));
+        assertFalse(((boolean[]) Game.get("interviewed"))[0]);
+        assertEquals(1, Game.num("employeeIndex"));
         // declined without an interview: the next one
         Game.press(Game.FIRE);
-        assertEquals(2, Game.num("bestCombo"));
+        assertEquals(2, Game.num("employeeIndex"));
         // best answer (level 2, up from 0 wraps): the base wage stays
         Game.press(Game.RIGHT, Game.FIRE, Game.UP);
         assertEquals(2, ((int[]) Game.get("employeeLevels"))[2]);
         Game.press(Game.FIRE);
-        assertEquals(30, ((int[]) Game.get("dishPrices"))[2]);
+        assertEquals(30, ((int[]) Game.get("wages"))[2]);
         Game.press(Game.LEFT, Game.FIRE, Game.RIGHT, Game.FIRE);
         // the fourth candidate's base is 50; declining in the interview resets the level
         Game.press(Game.DOWN, Game.LEFT, Game.FIRE);
         assertEquals(5, Game.state());
         assertEquals(0, ((int[]) Game.get("employeeLevels"))[3]);
-        assertEquals(0, Game.num("bestCombo"));
-        Game.set("bestCombo", Integer.valueOf(3));
+        assertEquals(0, Game.num("employeeIndex"));
+        Game.set("employeeIndex", Integer.valueOf(3));
         Game.press(Game.RIGHT, Game.FIRE, Game.DOWN, Game.FIRE);
-        assertEquals(60, ((int[]) Game.get("dishPrices"))[3]);
+        assertEquals(60, ((int[]) Game.get("wages"))[3]);
     }
 
     @Test
     public void c_eachCandidateBringsCoinsWageAndFood() throws Exception {
         int[][] terms = {{20, 70, 10}, {10, 30, 60}, {70, 10, 20}, {40, 40, 40}};
         for (int k = 0; k < 4; k++) {
-            Game.set("bestCombo", Integer.valueOf(k));
+            Game.set("employeeIndex", Integer.valueOf(k));
             Game.set("confirmFlag", Boolean.TRUE);
             Game.set("state", Integer.valueOf(52));
             Game.press(Game.FIRE);

@@ -7,7 +7,7 @@ import org.junit.Test;
 public class SaveLoadTest {
 
     static final String[] SAVED = {"currentDay", "health", "money", "dailyWage", "coins", "rateB", "food",
-            "bestCombo"};
+            "employeeIndex"};
 
     @Test
     public void loadBringsBackWhatSaveWrote() throws Exception {
@@ -61,7 +61,7 @@ public class SaveLoadTest {
         Game.press(Game.RIGHT, Game.RIGHT, Game.FIRE);
         assertEquals(2, Game.num("toolbarIndex"));
         Game.render();
-        assertEquals("阿布", ((String[][]) Game.get("customerNames"))[Game.num("bestCombo")][0]);
+        assertEquals("阿布", ((String[][]) Game.get("employeeTexts"))[Game.num("employeeIndex")][0]);
     }
 
     static int[] learned() throws Exception {
