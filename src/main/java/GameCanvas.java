@@ -162,7 +162,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int wages[]; //服务员的价格
     private int baseWage;  //底价
     private boolean gameOver;
-    private int cookedDish;
+    private int cookingCustomer;
     /**
      * Three rows, one per customer. Column 0 is the start second, where 0 means empty; 5 is an
      * index into dishIds; 9 is the next wait limit; 10 is the current limit; 11–14 are frames;
@@ -661,7 +661,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.cellW = 24;
         this.cellH = 124;
 
-        this.cookedDish = 0;
+        this.cookingCustomer = 0;
         this.gameOver = false;
         for (int i = 0; i < 3; i++) {
             // Only columns 0, 10 and 15 of the first three customers are reset. Column 10 starts
@@ -819,10 +819,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 			break;
 		case 6:
 			drawMainMenu(graphics);
-			// Draw order is stacking order. Towers go under the employee, and tower labels go
+			// Draw order is stacking order. Customers go under the employee, and their bubbles go
 			// after the counter so they sit above both.
 			for (int i = 0; i < 3; i++) {
-				drawTower(i, graphics);
+				drawCustomer(i, graphics);
 			}
 			graphics.drawImage(this.employeeImages[this.spriteFrames[this.animFrame]], this.posX, this.posY, 0);
 			if (this.atHome) {
@@ -833,7 +833,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 			drawServiceCounter(graphics);
 			for (int i = 0; i < 3; i++) {
-				drawTowerLabel(i, graphics);
+				drawCustomerBubble(i, graphics);
 			}
 			// When any of cookProgress 1 to 3 is nonzero, face 2 and the cursor are drawn over the
 			// employee. This happens after the counter, so they stay on top.
@@ -874,7 +874,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// elapsedSeconds = 30, 20 is left, so i starts at 50 and 50 one-pixel steps are drawn
 			// from x 115. At full time the bar has 100 steps, and at zero or negative time it has
 			// none. Column 10 must be nonzero or the division throws.
-			for (int i = 100 - 100 * (this.customerData[this.cookedDish][10] - this.elapsedSeconds + this.customerData[this.cookedDish][0]) / this.customerData[this.cookedDish][10]; i < 100; i++) {
+			for (int i = 100 - 100 * (this.customerData[this.cookingCustomer][10] - this.elapsedSeconds + this.customerData[this.cookingCustomer][0]) / this.customerData[this.cookingCustomer][10]; i < 100; i++) {
 				graphics.drawImage(this.images[74], i + 65, 265, 0);
 			}
 			drawTiledBorder(graphics, -2, 4, 7, 9, this.images[0x51], this.images[0x52], 0x1E);
@@ -1257,8 +1257,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.setColor(0x000000);
 			graphics.drawString(new StringBuffer("第").append(this.cookStations[1 - this.activeSlot]).append("桌点的菜").toString(), 20, 10, 0);
 			if (this.dialogButton != null) {
-				// findQuestName is called once for the text and again to measure it for centring.
-				graphics.drawString(findQuestName(this.cookProgress[this.cookStations[1 - this.activeSlot]]), (this.screenWidth - this.font.stringWidth(findQuestName(this.cookProgress[this.cookStations[1 - this.activeSlot]]))) / 2, 96, 0);
+				// findDishName is called once for the text and again to measure it for centring.
+				graphics.drawString(findDishName(this.cookProgress[this.cookStations[1 - this.activeSlot]]), (this.screenWidth - this.font.stringWidth(findDishName(this.cookProgress[this.cookStations[1 - this.activeSlot]]))) / 2, 96, 0);
 			} else {
 				graphics.drawString("这菜好象做的", (this.screenWidth - this.charWidth * 6) / 2, 96, 0);
 				graphics.drawString("不对呀~~~", (this.screenWidth - this.charWidth * 6) / 2, 96 + this.lineHeight, 0);
@@ -2294,7 +2294,7 @@ private void drawTileFloor(Graphics g) {
                             {
                                 active = false;
                                 fightActive = false;
-                                addTower();
+                                addCustomer();
                                 gameOver = true;
                                 break;
                             }
@@ -2385,7 +2385,7 @@ private void drawTileFloor(Graphics g) {
                                             break;
                                         case 10:
                                             customerData[c][0] = 0;
-                                            // Clearing gameOver lets addTower fire again on the
+                                            // Clearing gameOver lets addCustomer fire again on the
                                             // same day.
                                             gameOver = false;
                                             atHome = false;
@@ -3031,7 +3031,7 @@ private void drawTileFloor(Graphics g) {
                                 // holds a dish.
                                 if ((customerData[0][7] != 0 || customerData[1][7] != 0 || customerData[2][7] != 0)
                                         && cookStations[1 - activeSlot] != 0) {
-                                    cookedDish = findTowerIndex(cookStations[1 - activeSlot]);
+                                    cookingCustomer = findCustomer(cookStations[1 - activeSlot]);
                                     cookCursor = 17;
                                     state = 10;
                                     nextStateArg = 9;
@@ -3053,9 +3053,9 @@ private void drawTileFloor(Graphics g) {
                                 for (int guest = 0; guest < 3; ++guest) {
                                     if (customerData[guest][0] != 0) {
                                         if (customerData[guest][4] == 134) {
-                                            assignTower(guest, 1);
+                                            seatCustomer(guest, 1);
                                             if (customerData[guest][5] == 1 || customerData[guest][5] == 10) {
-                                                dishIds[1] = pickActiveQuest();
+                                                dishIds[1] = pickOrder();
                                                 customerData[guest][7] = dishData[dishIds[1]][1];
                                                 customerData[guest][11] = 2;
                                                 // Queues the station in the current slot and then
@@ -3089,7 +3089,7 @@ private void drawTileFloor(Graphics g) {
                                             // A null message takes the failed-serve branch. Any
                                             // text takes the success branch, which also raises
                                             // health by 2, capped at 100.
-                                            dialogTitle = getTowerMessage(1);
+                                            dialogTitle = getPraise(1);
                                             if (dialogTitle != null) {
                                                 customerData[guest][11] = 6;
                                                 customerData[guest][12] = 7;
@@ -3149,9 +3149,9 @@ private void drawTileFloor(Graphics g) {
                                 for (int guest = 0; guest < 3; ++guest) {
                                     if (customerData[guest][0] != 0) {
                                         if (customerData[guest][4] == 134) {
-                                            assignTower(guest, 2);
+                                            seatCustomer(guest, 2);
                                             if (customerData[guest][5] == 2 || customerData[guest][5] == 20) {
-                                                dishIds[2] = pickActiveQuest();
+                                                dishIds[2] = pickOrder();
                                                 customerData[guest][7] = dishData[dishIds[2]][1];
                                                 customerData[guest][11] = 2;
                                                 cookStations[activeSlot] = 2;
@@ -3171,7 +3171,7 @@ private void drawTileFloor(Graphics g) {
                                             if (cookStations[1] == 2) {
                                                 cookStations[1] = 0;
                                             }
-                                            dialogTitle = getTowerMessage(2);
+                                            dialogTitle = getPraise(2);
                                             if (dialogTitle != null) {
                                                 customerData[guest][11] = 6;
                                                 customerData[guest][12] = 7;
@@ -3222,9 +3222,9 @@ private void drawTileFloor(Graphics g) {
                                 for (int guest = 0; guest < 3; ++guest) {
                                     if (customerData[guest][0] != 0) {
                                         if (customerData[guest][4] == 134) {
-                                            assignTower(guest, 3);
+                                            seatCustomer(guest, 3);
                                             if (customerData[guest][5] == 3 || customerData[guest][5] == 30) {
-                                                dishIds[3] = pickActiveQuest();
+                                                dishIds[3] = pickOrder();
                                                 customerData[guest][7] = dishData[dishIds[3]][1];
                                                 customerData[guest][11] = 2;
                                                 cookStations[activeSlot] = 3;
@@ -3244,7 +3244,7 @@ private void drawTileFloor(Graphics g) {
                                             if (cookStations[1] == 3) {
                                                 cookStations[1] = 0;
                                             }
-                                            dialogTitle = getTowerMessage(3);
+                                            dialogTitle = getPraise(3);
                                             if (dialogTitle != null) {
                                                 customerData[guest][11] = 6;
                                                 customerData[guest][12] = 7;
@@ -3431,8 +3431,8 @@ private void drawTileFloor(Graphics g) {
                     // chosen, and state 99 frees the station only when this is non-zero.
                     cookProgress[cookStations[1 - activeSlot]] =
                             (codeBytes[0] << 16) + (codeBytes[1] << 8) + codeBytes[2];
-                    decayResources();
-                    dialogButton = getTowerMessage(cookStations[1 - activeSlot]);
+                    useIngredients();
+                    dialogButton = getPraise(cookStations[1 - activeSlot]);
                     clearInput();
                     state = 99;
                     return;
@@ -3699,7 +3699,7 @@ private void drawTileFloor(Graphics g) {
                             animating = true;
                             animTimer = cellW + 2;
                             highlightY = cellH + 2;
-                            grantReward(chefFrame);
+                            buyIngredient(chefFrame);
                             return;
                         }
                         break l1;
@@ -3712,13 +3712,13 @@ private void drawTileFloor(Graphics g) {
                 switch (action) {
                     case 16:
                     case 4194304:
-                        // Takes two presses: the first shows the dialog if pickQuestText returns
+                        // Takes two presses: the first shows the dialog if learnDish returns
                         // text, and the second closes it. When there is no text, the dialog is
                         // skipped.
                         if (!confirmFlag) {
                             confirmFlag = true;
                             dialogTitle = "领悟新菜色";
-                            dialogButton = pickQuestText(chefFrame, 30);
+                            dialogButton = learnDish(chefFrame, 30);
                             if (dialogButton == null) {
                                 confirmFlag = false;
                                 initGame();
@@ -4254,7 +4254,7 @@ private void drawTileFloor(Graphics g) {
         lastState = state;
     }
 
-    private int pickActiveQuest() {
+    private int pickOrder() {
         int i;
         do {
             // i is in 0..7. The loop returns only if some slot from 0 to 7 has dishData[i][0] ==
@@ -4265,13 +4265,13 @@ private void drawTileFloor(Graphics g) {
         return i;
     }
 
-    private String pickQuestText(int questFlag, int stage) {
+    private String learnDish(int ingredient, int stage) {
         int roll = (new Random().nextInt() & 0x7fffffff) % 100;
         for (int slot = 0; slot < 10; slot++) {
-            // The shifts bind after the addition, so this tests bit questFlag+16 of
+            // The shifts bind after the addition, so this tests bit ingredient+16 of
             // dishData[slot][1]. The same roll covers every slot, and roll + 30 >= 100 only for
             // rolls 70..99, about 30 percent. The first free slot that matches is marked taken.
-            if (dishData[slot][0] == 0 && (1 << questFlag + 16 & dishData[slot][1]) != 0 && roll + 30 >= 100) {
+            if (dishData[slot][0] == 0 && (1 << ingredient + 16 & dishData[slot][1]) != 0 && roll + 30 >= 100) {
                 dishData[slot][0] = 1;
                 return dishTexts[slot][0];
             }
@@ -4279,36 +4279,36 @@ private void drawTileFloor(Graphics g) {
         return null;
     }
 
-    private String findQuestName(int key) {
+    private String findDishName(int code) {
         for (int i = 0; i < 10; i++) {
             // Only the bits above the low 8 are compared, so codes that differ only in the low
             // byte name the same dish.
-            if (dishData[i][1] >> 8 == key >> 8) {
+            if (dishData[i][1] >> 8 == code >> 8) {
                 return dishTexts[i][0];
             }
         }
         return "";
     }
 
-    private String getTowerMessage(int dish) {
-        int towerIdx = 0;
+    private String getPraise(int table) {
+        int customer = 0;
         for (int i = 0; i < 3; i++) {
-            // A customer matches on the dish code or ten times it. When none matches, slot 0 is
+            // A customer matches on the table code or ten times it. When none matches, slot 0 is
             // used.
-            if (customerData[i][0] != 0 && (customerData[i][5] == dish || customerData[i][5] == dish * 10)) {
-                towerIdx = i;
+            if (customerData[i][0] != 0 && (customerData[i][5] == table || customerData[i][5] == table * 10)) {
+                customer = i;
                 break;
             }
         }
         randomChoice = new Random().nextInt() & 3;
-        if (cookProgress[dish] >> 8 == customerData[towerIdx][7] >> 8) {
+        if (cookProgress[table] >> 8 == customerData[customer][7] >> 8) {
             return messages[6 + randomChoice];
         } else {
             return null;
         }
     }
 
-    private void grantReward(int ingredient) {
+    private void buyIngredient(int ingredient) {
         int amount = 0;
         // randomChoice is 1..4. The amount scales per ingredient; for example, ingredient 1 with a
         // roll of 2 adds 10. Indexes outside 0..5 add 0.
@@ -4340,7 +4340,7 @@ private void drawTileFloor(Graphics g) {
         ingredientCounts[ingredient] += amount;
     }
 
-    private void decayResources() {
+    private void useIngredients() {
         // Bits 0..5 of codeBytes[0] each drain ingredient 0..5. Bits of codeBytes[1] choose the
         // smaller or larger loss for ingredients 5 and 3.
         if ((codeBytes[0] & 0x20) != 0) {
@@ -4377,26 +4377,26 @@ private void drawTileFloor(Graphics g) {
         }
     }
 
-    private void assignTower(int tower, int value) {
+    private void seatCustomer(int customer, int table) {
         int mask = 0;
         for (int i = 0; i < 3; i++) {
             if (customerData[i][0] != 0) {
-                if (customerData[i][5] == value)
+                if (customerData[i][5] == table)
                     mask |= 1;
-                if (customerData[i][5] == value * 10)
+                if (customerData[i][5] == table * 10)
                     mask |= 2;
             }
         }
-        // Bit 0 is set if an active customer already holds the value, and bit 1 if one holds value
+        // Bit 0 is set if an active customer already holds the table, and bit 1 if one holds table
         // * 10. The customer is moved only when neither is taken.
         switch (mask) {
             case 0:
-                customerData[tower][5] = value;
-                // The sprite base here is 9 + type * 3, while addTower starts a customer at 10 +
+                customerData[customer][5] = table;
+                // The sprite base here is 9 + type * 3, while addCustomer starts a customer at 10 +
                 // type * 3.
-                customerData[tower][2] = 9 + customerData[tower][1] * 3;
-                customerData[tower][3] = spawnPoints[value][0];
-                customerData[tower][4] = spawnPoints[value][1];
+                customerData[customer][2] = 9 + customerData[customer][1] * 3;
+                customerData[customer][3] = spawnPoints[table][0];
+                customerData[customer][4] = spawnPoints[table][1];
 
                 return;
             default:
@@ -4404,10 +4404,10 @@ private void drawTileFloor(Graphics g) {
         }
     }
 
-    private int findTowerIndex(int code) {
+    private int findCustomer(int table) {
         int found = 0;
         for (int i = 0; i < 3; i++) {
-            if (customerData[i][0] != 0 && customerData[i][5] == code) {
+            if (customerData[i][0] != 0 && customerData[i][5] == table) {
                 found = i;
                 break;
             }
@@ -4415,7 +4415,7 @@ private void drawTileFloor(Graphics g) {
         return found;
     }
 
-    private void addTower() {
+    private void addCustomer() {
         int slot;
         // A slot is free while its [0] is 0, so an active customer needs a nonzero spawn time in
         // [0]; a customer who comes in the first second of the day takes 1.
@@ -4455,39 +4455,39 @@ private void drawTileFloor(Graphics g) {
         return;
     }
 
-    private void drawTower(int tower, Graphics graphics) {
-        if (customerData[tower][0] != 0) {
+    private void drawCustomer(int customer, Graphics graphics) {
+        if (customerData[customer][0] != 0) {
             // The bar length is 10 * (patience [10] - age) / patience, where age is elapsedSeconds
             // - [0]. With patience 10 and age 3 it draws 7 steps; once age reaches patience it
             // draws none.
-            for (int step = 0; step < 10 * (customerData[tower][10] - elapsedSeconds + customerData[tower][0]) / customerData[tower][10]; step++) {
-                graphics.drawImage(images[74], customerData[tower][3] + 5 + step, customerData[tower][4] - 4, 0);
+            for (int step = 0; step < 10 * (customerData[customer][10] - elapsedSeconds + customerData[customer][0]) / customerData[customer][10]; step++) {
+                graphics.drawImage(images[74], customerData[customer][3] + 5 + step, customerData[customer][4] - 4, 0);
             }
-            graphics.drawImage(images[customerData[tower][2]], customerData[tower][3], customerData[tower][4], 0);
+            graphics.drawImage(images[customerData[customer][2]], customerData[customer][3], customerData[customer][4], 0);
             return;
         }
     }
 
-    private void drawTowerLabel(int tower, Graphics graphics) {
-        if (customerData[tower][0] != 0) {
+    private void drawCustomerBubble(int customer, Graphics graphics) {
+        if (customerData[customer][0] != 0) {
             // The name is drawn eight times at offsets of 1 and 2 in light yellow, then once in
             // black on top, so the text gets an outline.
-            if (customerData[tower][11] == 2) {
+            if (customerData[customer][11] == 2) {
                 graphics.setColor(0xffff7f);
-                graphics.drawString(findQuestName(customerData[tower][7]), customerData[tower][3] - 50 - 1, customerData[tower][4] - 35 - 1, 0);
-                graphics.drawString(findQuestName(customerData[tower][7]), customerData[tower][3] - 50 - 1, customerData[tower][4] - 35 + 1, 0);
-                graphics.drawString(findQuestName(customerData[tower][7]), customerData[tower][3] - 50 + 1, customerData[tower][4] - 35 - 1, 0);
-                graphics.drawString(findQuestName(customerData[tower][7]), customerData[tower][3] - 50 + 1, customerData[tower][4] - 35 + 1, 0);
-                graphics.drawString(findQuestName(customerData[tower][7]), customerData[tower][3] - 50 - 2, customerData[tower][4] - 35 - 2, 0);
-                graphics.drawString(findQuestName(customerData[tower][7]), customerData[tower][3] - 50 - 2, customerData[tower][4] - 35 + 2, 0);
-                graphics.drawString(findQuestName(customerData[tower][7]), customerData[tower][3] - 50 + 2, customerData[tower][4] - 35 - 2, 0);
-                graphics.drawString(findQuestName(customerData[tower][7]), customerData[tower][3] - 50 + 2, customerData[tower][4] - 35 + 2, 0);
+                graphics.drawString(findDishName(customerData[customer][7]), customerData[customer][3] - 50 - 1, customerData[customer][4] - 35 - 1, 0);
+                graphics.drawString(findDishName(customerData[customer][7]), customerData[customer][3] - 50 - 1, customerData[customer][4] - 35 + 1, 0);
+                graphics.drawString(findDishName(customerData[customer][7]), customerData[customer][3] - 50 + 1, customerData[customer][4] - 35 - 1, 0);
+                graphics.drawString(findDishName(customerData[customer][7]), customerData[customer][3] - 50 + 1, customerData[customer][4] - 35 + 1, 0);
+                graphics.drawString(findDishName(customerData[customer][7]), customerData[customer][3] - 50 - 2, customerData[customer][4] - 35 - 2, 0);
+                graphics.drawString(findDishName(customerData[customer][7]), customerData[customer][3] - 50 - 2, customerData[customer][4] - 35 + 2, 0);
+                graphics.drawString(findDishName(customerData[customer][7]), customerData[customer][3] - 50 + 2, customerData[customer][4] - 35 - 2, 0);
+                graphics.drawString(findDishName(customerData[customer][7]), customerData[customer][3] - 50 + 2, customerData[customer][4] - 35 + 2, 0);
                 graphics.setColor(0);
-                graphics.drawString(findQuestName(customerData[tower][7]), customerData[tower][3] - 50, customerData[tower][4] - 35, 0);
+                graphics.drawString(findDishName(customerData[customer][7]), customerData[customer][3] - 50, customerData[customer][4] - 35, 0);
                 return;
             }
             // [11 + [15]] picks the face index, so each customer row needs at least 16 entries.
-            graphics.drawImage(faceImages[customerData[tower][11 + customerData[tower][15]]], customerData[tower][3] - 30, customerData[tower][4] - 27, 0);
+            graphics.drawImage(faceImages[customerData[customer][11 + customerData[customer][15]]], customerData[customer][3] - 30, customerData[customer][4] - 27, 0);
             return;
         }
     }

@@ -49,7 +49,7 @@ public class MarketTest {
         }
         Object learned = null;
         for (int i = 0; i < 500 && learned == null; i++) {
-            learned = Game.call("pickQuestText", Integer.valueOf(0), Integer.valueOf(30));
+            learned = Game.call("learnDish", Integer.valueOf(0), Integer.valueOf(30));
         }
         // mushrooms: dish 1 is known from the start, dish 6 is the first to learn
         assertEquals(((String[][]) Game.get("dishTexts"))[6][0], learned);

@@ -29,7 +29,7 @@ public class ServiceTest {
         int dish = ((int[]) Game.get("dishIds"))[1];
         assertEquals(((int[][]) Game.get("dishData"))[dish][1], guest[7]);
         assertEquals(2, guest[11]);
-        assertEquals(((String[][]) Game.get("dishTexts"))[dish][0], Game.call("findQuestName", Integer.valueOf(guest[7])));
+        assertEquals(((String[][]) Game.get("dishTexts"))[dish][0], Game.call("findDishName", Integer.valueOf(guest[7])));
         assertEquals(1, ((int[]) Game.get("cookStations"))[1 - Game.num("activeSlot")]);
     }
 
@@ -118,11 +118,11 @@ public class ServiceTest {
         int code = guest[7];
         int[] cooked = (int[]) Game.get("cookProgress");
         cooked[1] = code ^ 0x3F;
-        assertNotNull(Game.call("getTowerMessage", Integer.valueOf(1)));
+        assertNotNull(Game.call("getPraise", Integer.valueOf(1)));
         cooked[1] = code ^ 0x100;
-        assertNull(Game.call("getTowerMessage", Integer.valueOf(1)));
+        assertNull(Game.call("getPraise", Integer.valueOf(1)));
         cooked[1] = code ^ 0x10000;
-        assertNull(Game.call("getTowerMessage", Integer.valueOf(1)));
+        assertNull(Game.call("getPraise", Integer.valueOf(1)));
         cooked[1] = 0;
     }
 
@@ -143,7 +143,7 @@ public class ServiceTest {
             }
             rows[0] = (byte) cases[i][0];
             rows[1] = (byte) cases[i][1];
-            Game.call("decayResources");
+            Game.call("useIngredients");
             for (int k = 0; k < 6; k++) {
                 assertEquals("case " + i + " ingredient " + k, cases[i][2 + k], stock[k]);
             }
