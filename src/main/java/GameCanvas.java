@@ -51,7 +51,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int spriteFrames[];
     private Image logo;
     private Image cursorImage;
-    private Image cursorImage2;
+    private Image walletImage;
     private Image ingredientImages[];
     private Image askImage; // 询问对话框图
     private Image arrowImage;
@@ -90,7 +90,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean musicOn2;      //布尔型变量,音频记录
     private boolean musicOn;
     private boolean soundOn;         //布尔型变量,音频是否开启
-    private int activeGuestSlot;
+    private int walletTable;
     private int dishIds[];
     private byte keyMask;
     private byte[] codeBytes;
@@ -116,12 +116,12 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean firstStartFV;
     private boolean changed;
     private boolean redraw;
-    private boolean bonusAwarded;
-    private boolean gameOver2;
-    private boolean bonusPending;
-    private boolean firstRun;
-    private boolean fightActive;
-    private boolean randomInitB;
+    private boolean walletFound;
+    private boolean robberCame;
+    private boolean walletDropped;
+    private boolean kindToBeggar;
+    private boolean progressSaved;
+    private boolean walletRolled;
     private boolean menuOpen;
     private boolean saved;
     private boolean confirmed;
@@ -157,11 +157,11 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int routeCode;
     private int waiterSpot;
     private int randomChoice;
-    private int flipTimer;
-    private int randomRollB;
+    private int robberRoll;
+    private int walletRoll;
     private int wages[]; //服务员的价格
     private int baseWage;  //底价
-    private boolean gameOver;
+    private boolean guestWaiting;
     private int cookingCustomer;
     /**
      * Three rows, one per customer. Column 0 is the start second, where 0 means empty; 5 is an
@@ -195,10 +195,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean animating;
     private boolean active;
     private boolean selectedStat;
-    private boolean atHome;
-    private boolean paidFull;
-    private boolean musicReady;
-    private boolean resumed;
+    private boolean greeting;
+    private boolean robberRolled;
+    private boolean beggarCame;
+    private boolean storyShown;
     private boolean cookFailed;
     private boolean gameSaved;     // 布尔型变量,是否保存游戏
 
@@ -324,7 +324,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         // Runs before the images load and before the thread starts, so whatever it sets is already
         // in place when run() first executes.
         initGame();
-        this.firstRun = true;
+        this.kindToBeggar = true;
         // If a load throws, the catch only prints the trace and construction goes on, so
         // images[83] or images[132] can remain null. If the first load fails, the later ones are
         // not attempted.
@@ -389,7 +389,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         this.cursorImage = null;
         this.askImage = null;
-        this.cursorImage2 = null;
+        this.walletImage = null;
 
         this.backgroundImage = null;
         this.hireBackground = null;
@@ -505,7 +505,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.images[51] = Image.createImage("/images/down.png");// 下
                 this.cursorImage = Image.createImage("/images/dishmake.png");
                 this.logo = Image.createImage("/images/mask.png");
-                this.cursorImage2 = Image.createImage("/images/notecase.png");
+                this.walletImage = Image.createImage("/images/notecase.png");
                 return;
             }
             // This stage loads no employee images, so after the clearing above, every
@@ -631,7 +631,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.dialogTitle = null;
         this.dialogButton = null;
 
-        this.fightActive = false;
+        this.progressSaved = false;
 
         for (int i = 0; i < 4; i++) {
             this.spriteFrames[i] = 0;
@@ -647,7 +647,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.gameStarted = false;
         this.busy = false;
 
-        this.atHome = false;
+        this.greeting = false;
 
         // The first three wages are 30 and the fourth is 50. baseWage is set to the same 30.
         this.wages[0] = 30;
@@ -662,7 +662,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.cellH = 124;
 
         this.cookingCustomer = 0;
-        this.gameOver = false;
+        this.guestWaiting = false;
         for (int i = 0; i < 3; i++) {
             // Only columns 0, 10 and 15 of the first three customers are reset. Column 10 starts
             // at 10 and the other columns keep their earlier values.
@@ -825,10 +825,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 				drawCustomer(i, graphics);
 			}
 			graphics.drawImage(this.employeeImages[this.spriteFrames[this.animFrame]], this.posX, this.posY, 0);
-			if (this.atHome) {
+			if (this.greeting) {
 				graphics.drawImage(this.faceImages[0], this.posX - 30, this.posY - 27, 0);
 			}
-			if (this.bonusAwarded) {
+			if (this.walletFound) {
 				graphics.drawImage(this.faceImages[9], this.posX - 30, this.posY - 27, 0);
 			}
 			drawServiceCounter(graphics);
@@ -842,10 +842,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 				graphics.drawImage(this.cursorImage, this.posX - 25, this.posY - 19, 0);
 			}
 			drawHud(graphics);
-			if (this.bonusPending) {
-				// activeGuestSlot selects a row of spawnPoints, where column 0 is x and column 1
+			if (this.walletDropped) {
+				// walletTable selects a row of spawnPoints, where column 0 is x and column 1
 				// is y.
-				graphics.drawImage(this.cursorImage2, this.spawnPoints[this.activeGuestSlot][0] + 5, this.spawnPoints[this.activeGuestSlot][1] + 10, 0);
+				graphics.drawImage(this.walletImage, this.spawnPoints[this.walletTable][0] + 5, this.spawnPoints[this.walletTable][1] + 10, 0);
 			}
 			// The closing banner shows only below zero. A health of exactly zero keeps the normal
 			// scene.
@@ -1170,7 +1170,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			drawEmployeeDetails(graphics);
 			break;
 		case 71:
-			if (this.gameOver2) {
+			if (this.robberCame) {
 				drawMainMenu(graphics);
 				drawServiceCounter(graphics);
 				drawHud(graphics);
@@ -1819,7 +1819,7 @@ private void drawTileFloor(Graphics g) {
             	   
             	   g.drawString("帮助", (screenWidth-charWidth*2)/2, 165, 0);
             	   g.drawString("返回游戏", (screenWidth-charWidth*4)/2, 190, 0);
-            	   if(fightActive) g.drawString("进度已保存", (screenWidth-charWidth*5)/2, 215, 0);
+            	   if(progressSaved) g.drawString("进度已保存", (screenWidth-charWidth*5)/2, 215, 0);
             	   
                break;
               case 5: //当前时间
@@ -2210,20 +2210,20 @@ private void drawTileFloor(Graphics g) {
                             {
                                 // Rolled once, so the comparison below uses the same roll for the
                                 // rest of the day.
-                                if ( !paidFull )
+                                if ( !robberRolled )
                                 {
-                                    // Masking with 0x2F gives 0–15 or 32–47, never 16–31. paidFull
+                                    // Masking with 0x2F gives 0–15 or 32–47, never 16–31. robberRolled
                                     // limits this to one roll per day until the day end clears it.
                                     // With 47 coins or more the dialog never opens.
-                                    flipTimer = new Random().nextInt() & 0x2F;
-                                    paidFull = true;
+                                    robberRoll = new Random().nextInt() & 0x2F;
+                                    robberRolled = true;
                                 }
 
-                                if ( !gameOver2 && flipTimer > coins )
+                                if ( !robberCame && robberRoll > coins )
                                 {
-                                    gameOver2 = true;
+                                    robberCame = true;
                                     active = false;
-                                    fightActive = false;
+                                    progressSaved = false;
                                     confirmFlag = false;
                                     pauseGame();
                                     state = 71;
@@ -2236,21 +2236,21 @@ private void drawTileFloor(Graphics g) {
                             if ( hour == 20 && minute == 45
                                     && !doorOpen )
                             {
-                                if ( !randomInitB )
+                                if ( !walletRolled )
                                 {
-                                    randomRollB = new Random().nextInt() & 0x2F;
-                                    randomInitB = true;
+                                    walletRoll = new Random().nextInt() & 0x2F;
+                                    walletRolled = true;
                                 }
                                 // This uses the same 0–47 roll, so food must be at least 54 for
                                 // any chance; for example, a roll of 47 plus food 54 gives 101.
-                                if ( !bonusPending && (randomRollB + food) > 100 )
+                                if ( !walletDropped && (walletRoll + food) > 100 )
                                 {
                                     randomChoice = new Random().nextInt() & 1;
-                                    activeGuestSlot = randomChoice + 1;
+                                    walletTable = randomChoice + 1;
 
                                     active = false;
-                                    fightActive = false;
-                                    bonusPending = true;
+                                    progressSaved = false;
+                                    walletDropped = true;
                                     break;
                                 }
                             }
@@ -2258,12 +2258,12 @@ private void drawTileFloor(Graphics g) {
                             // Beggar dialog
                             if ( ( currentDay == 7 || currentDay == 14 )
                                     && hour == 13 && minute == 15
-                                    && doorOpen && !musicReady )
+                                    && doorOpen && !beggarCame )
                             {
-                                // musicReady keeps the beggar dialog to once per day.
-                                musicReady = true;
+                                // beggarCame keeps the beggar dialog to once per day.
+                                beggarCame = true;
                                 active = false;
-                                fightActive = false;
+                                progressSaved = false;
                                 menuIndex = 0;
                                 confirmFlag = false;
                                 dialogTitle = "行行好 给口饭吃吧";
@@ -2275,12 +2275,12 @@ private void drawTileFloor(Graphics g) {
 
                             if ( currentDay == 21 && hour == 14
                                     && minute == 15 && doorOpen
-                                    && firstRun && !resumed )
+                                    && kindToBeggar && !storyShown )
                             {
-                                // resumed keeps state 74 to once per day.
-                                resumed = true;
+                                // storyShown keeps state 74 to once per day.
+                                storyShown = true;
                                 active = false;
-                                fightActive = false;
+                                progressSaved = false;
                                 confirmFlag = false;
                                 pauseGame();
                                 state = 74;
@@ -2288,22 +2288,22 @@ private void drawTileFloor(Graphics g) {
                             }
 
                             // This fires whenever minute is a multiple of 20, including 0.
-                            // gameOver keeps it to once until the day end or a limit-10 customer
+                            // guestWaiting keeps it to once until the day end or a limit-10 customer
                             // resets it.
-                            if ( !gameOver && minute % 20 == 0 && doorOpen )
+                            if ( !guestWaiting && minute % 20 == 0 && doorOpen )
                             {
                                 active = false;
-                                fightActive = false;
+                                progressSaved = false;
                                 addCustomer();
-                                gameOver = true;
+                                guestWaiting = true;
                                 break;
                             }
 
 
                             if( posX != 108 || posY != 160 )
                             {
-                                // atHome can only be cleared here, away from spot 5 at (108,160).
-                                atHome = false;
+                                // greeting can only be cleared here, away from spot 5 at (108,160).
+                                greeting = false;
                             }
 
                             animFrame++;
@@ -2385,10 +2385,10 @@ private void drawTileFloor(Graphics g) {
                                             break;
                                         case 10:
                                             customerData[c][0] = 0;
-                                            // Clearing gameOver lets addCustomer fire again on the
+                                            // Clearing guestWaiting lets addCustomer fire again on the
                                             // same day.
-                                            gameOver = false;
-                                            atHome = false;
+                                            guestWaiting = false;
+                                            greeting = false;
                                             break;
                                         case 30:
                                         case 40:
@@ -2461,16 +2461,16 @@ private void drawTileFloor(Graphics g) {
                                     // These once-per-day flags guard the fight, bonus, beggar and
                                     // state-74 events. Clearing them lets each event fire again
                                     // the next day.
-                                    bonusPending = false;
-                                    bonusAwarded = false;
-                                    paidFull = false;
-                                    randomInitB = false;
-                                    musicReady = false;
-                                    resumed = false;
+                                    walletDropped = false;
+                                    walletFound = false;
+                                    robberRolled = false;
+                                    walletRolled = false;
+                                    beggarCame = false;
+                                    storyShown = false;
                                     clearInput();
-                                    gameOver2 = false;
+                                    robberCame = false;
                                     doorOpen = false;
-                                    gameOver=false;
+                                    guestWaiting=false;
                                     // The wage is taken after the reset. The next PLAY tick then
                                     // checks money against zero.
                                     money -= dailyWage;
@@ -2871,7 +2871,7 @@ private void drawTileFloor(Graphics g) {
                         // change between them. Entry 3 has options 1..5, entry 0 has options 1..4,
                         // and entry 6 is a two-way choice held in exitSelected.
                         if (active && toolbarIndex == 3) {
-                            fightActive = false;
+                            progressSaved = false;
                             menuIndex--;
                             if (menuIndex < 1) {
                                 menuIndex = 5;
@@ -2890,7 +2890,7 @@ private void drawTileFloor(Graphics g) {
                         break l1;
                     case 8:
                         if (active && toolbarIndex == 3) {
-                            fightActive = false;
+                            progressSaved = false;
                             menuIndex++;
                             if (menuIndex > 5) {
                                 menuIndex = 1;
@@ -2942,7 +2942,7 @@ private void drawTileFloor(Graphics g) {
                                             toolbarIndex = 6;
                                             return;
                                         case 2:
-                                            fightActive = true;
+                                            progressSaved = true;
                                             saveRecord("saveGame");
                                             return;
                                         case 3:
@@ -2957,7 +2957,7 @@ private void drawTileFloor(Graphics g) {
                                         case 5:
                                             resumeGame();
                                             menuIndex = 1;
-                                            fightActive = false;
+                                            progressSaved = false;
                                             active = false;
                                             break;
                                     }
@@ -3070,7 +3070,7 @@ private void drawTileFloor(Graphics g) {
                                                 // below from firing, on the same key press, for a
                                                 // guest who has only just ordered.
                                                 cookProgress[1] = 0;
-                                                gameOver = false;
+                                                guestWaiting = false;
                                             }
                                         }
 
@@ -3127,12 +3127,12 @@ private void drawTileFloor(Graphics g) {
                                     }
                                 }
 
-                                // The extra 100 is paid at most once, because bonusPending is
+                                // The extra 100 is paid at most once, because walletDropped is
                                 // cleared along with it.
-                                if (bonusPending && activeGuestSlot == 1) {
-                                    bonusAwarded = true;
+                                if (walletDropped && walletTable == 1) {
+                                    walletFound = true;
                                     money += 100;
-                                    bonusPending = false;
+                                    walletDropped = false;
                                     return;
                                 }
                             }
@@ -3159,7 +3159,7 @@ private void drawTileFloor(Graphics g) {
                                                 customerData[guest][0] = elapsedSeconds;
                                                 customerData[guest][10] = customerData[guest][6];
                                                 cookProgress[2] = 0;
-                                                gameOver = false;
+                                                guestWaiting = false;
                                             }
                                         }
 
@@ -3202,10 +3202,10 @@ private void drawTileFloor(Graphics g) {
                                     }
                                 }
 
-                                if (bonusPending && activeGuestSlot == 2) {
-                                    bonusAwarded = true;
+                                if (walletDropped && walletTable == 2) {
+                                    walletFound = true;
                                     money += 100;
-                                    bonusPending = false;
+                                    walletDropped = false;
                                     return;
                                 }
                             }
@@ -3232,7 +3232,7 @@ private void drawTileFloor(Graphics g) {
                                                 customerData[guest][0] = elapsedSeconds;
                                                 customerData[guest][10] = customerData[guest][6];
                                                 cookProgress[3] = 0;
-                                                gameOver = false;
+                                                guestWaiting = false;
                                             }
                                         }
 
@@ -3275,10 +3275,10 @@ private void drawTileFloor(Graphics g) {
                                     }
                                 }
 
-                                if (bonusPending && activeGuestSlot == 3) {
-                                    bonusAwarded = true;
+                                if (walletDropped && walletTable == 3) {
+                                    walletFound = true;
                                     money += 100;
-                                    bonusPending = false;
+                                    walletDropped = false;
                                     return;
                                 }
                             }
@@ -3291,8 +3291,8 @@ private void drawTileFloor(Graphics g) {
                             if (waiterSpot == 5) {
                                 spriteFrames = new int[4];
                                 busy = false;
-                                if (gameOver) {
-                                    atHome = true;
+                                if (guestWaiting) {
+                                    greeting = true;
                                 }
 
                                 for (int guest = 0; guest < 3; ++guest) {
@@ -3309,7 +3309,7 @@ private void drawTileFloor(Graphics g) {
                         }
                         break l1;
                     case 524288:
-                        fightActive = false;
+                        progressSaved = false;
                         pauseGame();
                         state = 0;
                         return;
@@ -3490,7 +3490,7 @@ private void drawTileFloor(Graphics g) {
                                 pendingTransition = 3;
                                 toolbarIndex = 0;
                                 active = false;
-                                fightActive = false;
+                                progressSaved = false;
                                 return;
                             }
 
@@ -3501,7 +3501,7 @@ private void drawTileFloor(Graphics g) {
                                     state = 10;
                                     nextStateArg = 6;
                                     pendingTransition = 3;
-                                    fightActive = false;
+                                    progressSaved = false;
                                     return;
                                 }
                                 state = 120;
@@ -3801,7 +3801,7 @@ private void drawTileFloor(Graphics g) {
                             gameStarted = true;
                             doorOpen = false;
                             active = false;
-                            fightActive = false;
+                            progressSaved = false;
                             // Sets up guest 0 for the walkthrough in state 110; -1 in column 10 is
                             // its first step.
                             customerData[0][2] = 13;
@@ -3875,7 +3875,7 @@ private void drawTileFloor(Graphics g) {
                 break;
             case 73:
                 // The first confirm press only opens the choice, and the next press applies it.
-                // Option 0 costs 8, option 1 costs 10, and option 2 clears firstRun.
+                // Option 0 costs 8, option 1 costs 10, and option 2 clears kindToBeggar.
                 if (confirmFlag) {
                     switch (action) {
                         case 4:
@@ -3901,7 +3901,7 @@ private void drawTileFloor(Graphics g) {
                                 money -= 10;
                             }
                             if (menuIndex == 2) {
-                                firstRun = false;
+                                kindToBeggar = false;
                             }
                             resumeGame();
                             return;
@@ -4525,7 +4525,7 @@ private void drawTileFloor(Graphics g) {
                 dos.writeInt(rateB);
                 dos.writeInt(food);
 
-                dos.writeBoolean(firstRun);
+                dos.writeBoolean(kindToBeggar);
                 dos.writeInt(employeeIndex);
             }
             // 获取当前对象的字节数组
@@ -4605,7 +4605,7 @@ private void drawTileFloor(Graphics g) {
                     coins = dis.readInt();
                     rateB = dis.readInt();
                     food = dis.readInt();
-                    firstRun = dis.readBoolean();
+                    kindToBeggar = dis.readBoolean();
                     employeeIndex = dis.readInt();
                     gameStarted = true;
 

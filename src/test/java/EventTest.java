@@ -15,8 +15,8 @@ public class EventTest {
         Game.toShop();
         Game.press(Game.RIGHT, Game.FIRE);
         // the day's roll, above the waiter's coins
-        Game.set("paidFull", Boolean.TRUE);
-        Game.set("flipTimer", Integer.valueOf(47));
+        Game.set("robberRolled", Boolean.TRUE);
+        Game.set("robberRoll", Integer.valueOf(47));
         int money = Game.num("money");
         Game.setElapsed(74);
         Game.waitState(71);
@@ -31,7 +31,7 @@ public class EventTest {
         Game.set("currentDay", Integer.valueOf(7));
         int[] costs = {8, 10, 0};
         for (int answer = 0; answer < 3; answer++) {
-            Game.set("musicReady", Boolean.FALSE);
+            Game.set("beggarCame", Boolean.FALSE);
             Game.setElapsed(134);
             Game.waitState(73);
             assertEquals("行行好 给口饭吃吧", Game.get("dialogTitle"));
@@ -46,7 +46,7 @@ public class EventTest {
             assertEquals(6, Game.state());
             assertEquals("answer " + answer, food, Game.num("food"));
             assertEquals("answer " + answer, money - costs[answer], Game.num("money"));
-            assertEquals("answer " + answer, answer != 2, Game.flag("firstRun"));
+            assertEquals("answer " + answer, answer != 2, Game.flag("kindToBeggar"));
         }
     }
 
@@ -56,7 +56,7 @@ public class EventTest {
         Game.setElapsed(194);
         Thread.sleep(1500);
         assertEquals(6, Game.state());
-        Game.set("firstRun", Boolean.TRUE);
+        Game.set("kindToBeggar", Boolean.TRUE);
         int wage = Game.num("dailyWage");
         Game.setElapsed(194);
         Game.waitState(74);
@@ -69,21 +69,21 @@ public class EventTest {
 
     @Test
     public void d_theForgottenWalletAtQuarterToNineIsWorthAHundred() throws Exception {
-        Game.set("randomInitB", Boolean.TRUE);
-        Game.set("randomRollB", Integer.valueOf(47));
+        Game.set("walletRolled", Boolean.TRUE);
+        Game.set("walletRoll", Integer.valueOf(47));
         Game.set("food", Integer.valueOf(60));
         Game.setElapsed(9 * 60 + 44);
         long end = System.currentTimeMillis() + 5000;
-        while (!Game.flag("bonusPending") && System.currentTimeMillis() < end) {
+        while (!Game.flag("walletDropped") && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        assertTrue(Game.flag("bonusPending"));
-        int table = Game.num("activeGuestSlot");
+        assertTrue(Game.flag("walletDropped"));
+        int table = Game.num("walletTable");
         int money = Game.num("money");
         Game.walk('0' + table);
         Game.press('0' + table);
         assertEquals(money + 100, Game.num("money"));
-        assertTrue(Game.flag("bonusAwarded"));
-        assertFalse(Game.flag("bonusPending"));
+        assertTrue(Game.flag("walletFound"));
+        assertFalse(Game.flag("walletDropped"));
     }
 }

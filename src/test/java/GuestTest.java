@@ -26,7 +26,7 @@ public class GuestTest {
         assertEquals(10, guest[10]);
         Game.setElapsed(151);
         waitGuests(0);
-        assertFalse(Game.flag("gameOver"));
+        assertFalse(Game.flag("guestWaiting"));
         Game.setElapsed(159);
         waitGuests(1);
         assertEquals(160, row()[0]);

@@ -19,7 +19,7 @@ public class SystemMenuTest {
         assertEquals(stopped, Game.num("elapsedSeconds"));
 
         Game.press(Game.DOWN, Game.FIRE);
-        assertTrue(Game.flag("fightActive"));
+        assertTrue(Game.flag("progressSaved"));
         Game.render();
         Game.press(Game.DOWN, Game.FIRE);
         assertTrue(Game.flag("soundOn"));
