@@ -31,7 +31,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * it within 0..5, and it is reset to 0 when that screen is entered from the pause menu or left
      * for the main menu.
      */
-    private static int instanceCount = 0;
+    private static int helpPage = 0;
     private byte keyAction = -1;
     private mainMIDlet midlet;
     private boolean running;
@@ -93,7 +93,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int walletTable;
     private int dishIds[];
     private byte keyMask;
-    private byte[] codeBytes;
+    private byte[] cookChoices;
     /**
      * Indexed by station number, the same number stored in cookStations.
      */
@@ -137,10 +137,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int screenHeight;
     private int posX;
     private int posY;
-    private int cellW;
-    private int cellH;
-    private int animTimer;
-    private int highlightY;
+    private int marketX;
+    private int marketY;
+    private int fightX;
+    private int fightY;
     private int animStep;
     private int walkStep;
     // 菜单
@@ -152,7 +152,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int employeeIndex;
     // 店员状态
     private int employeeLevels[];  //服务员的等级 0-2
-    private int chefFrame;
+    private int stall;
     private int cookCursor;
     private int routeCode;
     private int waiterSpot;
@@ -178,18 +178,18 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int lineHeight;
     private int charWidth;
     private int loadingFrames[];
-    private int pendingTransition;
+    private int nextStage;
     private boolean exitSelected;
-    private int nextStateArg;
+    private int nextState;
     private int canvasWidth;
     private int canvasHeight;
     private boolean inDemo;
     private boolean quizAnswered;
     private int animTick;
-    private int lastCode;
-    private int blinkA;
-    private int blinkB;
-    private int blinkC;
+    private int logoLift;
+    private int slideLeft;
+    private int slideMiddle;
+    private int slideRight;
 
     private byte screenIndex;
     private boolean animating;
@@ -272,7 +272,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         "\u65e5\u85aa\uff1a\u8fd8\u7b49\u4ec0\u4e48\u5462\uff1f"}};
         // The four walking frames in employeeImages that the loading screen steps through.
         this.loadingFrames = new int[]{12, 13, 14, 15};
-        this.nextStateArg = 0;
+        this.nextState = 0;
         // The size is fixed at 240x320 rather than read from getWidth()/getHeight(), so the buffer
         // and all layout assume that screen.
         this.canvasWidth = 240;
@@ -314,7 +314,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.dishIds = new int[4];
         // Java zero-fills these arrays, so every slot starts at 0 or false until initGame() or
         // later code sets it.
-        this.codeBytes = new byte[3];
+        this.cookChoices = new byte[3];
         this.cookProgress = new int[4];
         this.cookStations = new int[2];
         this.ingredientCounts = new int[6];
@@ -658,8 +658,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         this.posX = 48;
         this.posY = 243;
-        this.cellW = 24;
-        this.cellH = 124;
+        this.marketX = 24;
+        this.marketY = 124;
 
         this.cookingCustomer = 0;
         this.guestWaiting = false;
@@ -897,21 +897,21 @@ public final class GameCanvas extends Canvas implements Runnable {
 				graphics.drawImage(this.images[0x42 + i], 51 + (i * 66), 136, 0);
 			}
 			for (int i = 0; i <= 5; i++) {
-				// codeBytes[0..2] are bit masks, and bits 0 to 5 each add one ingredient layer.
+				// cookChoices[0..2] are bit masks, and bits 0 to 5 each add one ingredient layer.
 				// Byte 2 uses ingredientImages 12 to 17, byte 1 uses 6 to 11 and byte 0 uses 0 to
 				// 5. Byte 2 is drawn first, so byte 0 ends up on top. Each bit index shifts its
 				// layer by one pixel sideways and two down.
-				if ((this.codeBytes[2] & 1 << i) != 0) {
+				if ((this.cookChoices[2] & 1 << i) != 0) {
 					graphics.drawImage(this.ingredientImages[12 + i], 84 + i - 5, (189 + (i << 1)) - 6, 0);
 				}
 			}
 			for (int i = 0; i <= 5; i++) {
-				if ((this.codeBytes[1] & 1 << i) != 0) {
+				if ((this.cookChoices[1] & 1 << i) != 0) {
 					graphics.drawImage(this.ingredientImages[6 + i], 102 - i - 5, (189 + (i << 1)) - 6, 0);
 				}
 			}
 			for (int i = 0; i <= 5; i++) {
-				if ((this.codeBytes[0] & 1 << i) != 0) {
+				if ((this.cookChoices[0] & 1 << i) != 0) {
 					graphics.drawImage(this.ingredientImages[i], 89 + i, 203 + i - 2, 0);
 				}
 			}
@@ -980,9 +980,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 			int rulesTop = (this.screenHeight - (this.lineHeight * 12)) / 2;
 			graphics.drawImage(this.images[0x0056], 0, 0, 0);
 			graphics.setColor(0xFFFFFF);
-			// instanceCount is the help page, 0 to 5. Any other value draws only the page counter
+			// helpPage runs from 0 to 5. Any other value draws only the page counter
 			// and the back label.
-			if (instanceCount == 0) {
+			if (helpPage == 0) {
 				graphics.drawString("游戏介绍", (this.screenWidth - (this.charWidth << 2)) / 2, introTop - this.lineHeight, 0);
 				graphics.drawString("您的餐厅开张啦，", introLeft, introTop + this.lineHeight, 0);
 				graphics.drawString("现紧急招募服务生。", introLeft, introTop + (this.lineHeight << 1), 0);
@@ -991,7 +991,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				graphics.drawString("惹恼了顾客就不好啦。", introLeft, introTop + this.lineHeight * 5, 0);
 				graphics.drawString("比比看，", introLeft, introTop + this.lineHeight * 6, 0);
 				graphics.drawString("谁是赚钱最多的小老板。", introLeft, introTop + this.lineHeight * 7, 0);
-			} else if (instanceCount == 1) {
+			} else if (helpPage == 1) {
 				graphics.drawString("游戏玩法", (this.screenWidth - (this.charWidth << 2)) / 2, rulesTop - this.lineHeight, 0);
 				graphics.drawString("1、用方向键移动选择框至", rulesLeft, rulesTop + this.lineHeight, 0);
 				graphics.drawString("游戏画面下方店门图标打开", rulesLeft, rulesTop + (this.lineHeight << 1), 0);
@@ -1001,7 +1001,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				graphics.drawString("定要在顾客的心消失之前把", rulesLeft, rulesTop + this.lineHeight * 6, 0);
 				graphics.drawString("客人领到座位上，不然客人", rulesLeft, rulesTop + this.lineHeight * 7, 0);
 				graphics.drawString("会跑掉的）；", rulesLeft, rulesTop + (this.lineHeight << 3), 0);
-			} else if (instanceCount == 2) {
+			} else if (helpPage == 2) {
 				graphics.drawString("游戏玩法", (this.screenWidth - (this.charWidth << 2)) / 2, rulesTop - this.lineHeight, 0);
 				graphics.drawString("2、根据餐桌号码点击相应", rulesLeft, rulesTop + this.lineHeight, 0);
 				graphics.drawString("数字键两次，将客人领到座", rulesLeft, rulesTop + (this.lineHeight << 1), 0);
@@ -1010,7 +1010,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				graphics.drawString("按*键返回厨房，再按*键", rulesLeft, rulesTop + this.lineHeight * 5, 0);
 				graphics.drawString("开始做菜（做菜时忘记放调", rulesLeft, rulesTop + this.lineHeight * 6, 0);
 				graphics.drawString("料的话，收入可能会变少哦）", rulesLeft, rulesTop + this.lineHeight * 7, 0);
-			} else if (instanceCount == 3) {
+			} else if (helpPage == 3) {
 				graphics.drawString("游戏玩法", (this.screenWidth - (this.charWidth << 2)) / 2, rulesTop - this.lineHeight, 0);
 				graphics.drawString("4、进入做菜界面，点击菜", rulesLeft, rulesTop + this.lineHeight, 0);
 				graphics.drawString("上的数字选择相应的菜，", rulesLeft, rulesTop + (this.lineHeight << 1), 0);
@@ -1021,7 +1021,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				graphics.drawString("按顾客桌号，移动到相应的", rulesLeft, rulesTop + this.lineHeight * 7, 0);
 				graphics.drawString("桌号前，再按桌号给客人上", rulesLeft, rulesTop + (this.lineHeight << 3), 0);
 				graphics.drawString("菜；", rulesLeft, rulesTop + this.lineHeight * 9, 0);
-			} else if (instanceCount == 4) {
+			} else if (helpPage == 4) {
 				graphics.drawString("游戏玩法", (this.screenWidth - (this.charWidth << 2)) / 2, rulesTop - this.lineHeight, 0);
 				graphics.drawString("6、当客人头上出现$标志", rulesLeft, rulesTop + this.lineHeight, 0);
 				graphics.drawString("时，再按桌号结账离开。", rulesLeft, rulesTop + (this.lineHeight << 1), 0);
@@ -1029,7 +1029,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				graphics.drawString("上的心消失后，客人就会", rulesLeft, rulesTop + (this.lineHeight << 2), 0);
 				graphics.drawString("跑掉，从而损失了人力和", rulesLeft, rulesTop + this.lineHeight * 5, 0);
 				graphics.drawString("物力。", rulesLeft, rulesTop + this.lineHeight * 6, 0);
-			} else if (instanceCount == 5) {
+			} else if (helpPage == 5) {
 				graphics.drawString("游戏玩法", (this.screenWidth - (this.charWidth << 2)) / 2, rulesTop - this.lineHeight, 0);
 				graphics.drawString("8、当储藏室中的材料不够", rulesLeft, rulesTop + this.lineHeight, 0);
 				graphics.drawString("要去买菜时，需要先关闭店", rulesLeft, rulesTop + (this.lineHeight << 1), 0);
@@ -1042,8 +1042,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				graphics.drawString("的过程中会随机出现新的", rulesLeft, rulesTop + this.lineHeight * 9, 0);
 				graphics.drawString("菜色哦。", rulesLeft, rulesTop + this.lineHeight * 10, 0);
 			}
-			// The page counter shows instanceCount + 1 out of six.
-			graphics.drawString("第" + (instanceCount + 1) + "/6页", (this.screenWidth - this.charWidth * 3) / 2, this.screenHeight - (this.lineHeight << 1), 0);
+			// The page counter shows helpPage + 1 out of six.
+			graphics.drawString("第" + (helpPage + 1) + "/6页", (this.screenWidth - this.charWidth * 3) / 2, this.screenHeight - (this.lineHeight << 1), 0);
 			graphics.drawString("返回", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		}
@@ -1109,8 +1109,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				// 194.
 				graphics.drawImage(this.images[17 + i], 39 + (54 * (i % 3)), i < 3 ? 49 : 194, 0);
 			}
-			// In this state the employee is drawn at cellW and cellH as they currently stand.
-			graphics.drawImage(this.employeeImages[this.spriteFrames[this.animFrame]], this.cellW, this.cellH, 0);
+			// In this state the employee is drawn at marketX and marketY as they currently stand.
+			graphics.drawImage(this.employeeImages[this.spriteFrames[this.animFrame]], this.marketX, this.marketY, 0);
 			graphics.setColor(0x000000);
 			graphics.drawString("取消", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			graphics.drawString("确定", 1, this.screenHeight - this.lineHeight, 0);
@@ -1118,9 +1118,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 		case 32:
 			drawTileFloor(graphics);
 			// These are reset on every paint, so the employee always stands at 50,124 in this
-			// state whatever state 31 left in cellW and cellH.
-			this.cellW = 50;
-			this.cellH = 124;
+			// state whatever state 31 left in marketX and marketY.
+			this.marketX = 50;
+			this.marketY = 124;
 			// Once animDone is set, each paint alternates between a 3x3 grid of 16-pixel tiles at
 			// 124,124 and the chef image, which gives a blink. blinkPhase only toggles while
 			// animDone holds.
@@ -1132,31 +1132,31 @@ public final class GameCanvas extends Canvas implements Runnable {
 						}
 					}
 				} else {
-					// chefFrame is an offset from image 17, which limits it to that six-image
+					// stall is an offset from image 17, which limits it to that six-image
 					// block.
-					graphics.drawImage(this.images[17 + this.chefFrame], 135, 124, 0);
+					graphics.drawImage(this.images[17 + this.stall], 135, 124, 0);
 				}
 				this.blinkPhase = !this.blinkPhase;
 			} else {
-				graphics.drawImage(this.images[17 + this.chefFrame], 135, 124, 0);
+				graphics.drawImage(this.images[17 + this.stall], 135, 124, 0);
 			}
 			if (this.animating) {
-				graphics.drawImage(this.images[79], this.animTimer, this.highlightY, 0);
+				graphics.drawImage(this.images[79], this.fightX, this.fightY, 0);
 			}
-			graphics.drawImage(this.employeeImages[this.spriteFrames[this.animFrame]], this.cellW, this.cellH, 0);
+			graphics.drawImage(this.employeeImages[this.spriteFrames[this.animFrame]], this.marketX, this.marketY, 0);
 			graphics.setColor(0x000000);
 			graphics.drawString("取消", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			graphics.drawString("确定", 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		case 33:
 			drawTileFloor(graphics);
-			this.cellW = 50;
-			this.cellH = 124;
-			graphics.drawImage(this.images[17 + this.chefFrame], 135, 124, 0);
+			this.marketX = 50;
+			this.marketY = 124;
+			graphics.drawImage(this.images[17 + this.stall], 135, 124, 0);
 			if (this.dialogButton != null) {
 				drawShadowedLabels(graphics, 220, 48, this.dialogTitle, this.dialogButton);
 			}
-			graphics.drawImage(this.employeeImages[this.spriteFrames[this.animFrame]], this.cellW, this.cellH, 0);
+			graphics.drawImage(this.employeeImages[this.spriteFrames[this.animFrame]], this.marketX, this.marketY, 0);
 			graphics.setColor(0x000000);
 			graphics.drawString("取消", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			graphics.drawString("确定", 1, this.screenHeight - this.lineHeight, 0);
@@ -1281,10 +1281,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.setColor(0x000000);
 			graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
 			graphics.drawImage(this.images[0x0083], (this.screenWidth - this.images[0x0083].getWidth()) / 2, (this.screenHeight - this.images[0x0083].getHeight()) / 2, 0);
-			// lastCode lifts all three logo pieces by the same number of pixels.
-			graphics.drawImage(this.images[132], ((this.screenWidth / 2) - this.images[132].getWidth()) - 28, ((this.screenHeight - this.images[132].getHeight()) / 2) - this.lastCode, 0);
-			graphics.drawImage(this.images[133], (this.screenWidth / 2) - 22, (((this.screenHeight - this.images[133].getHeight()) / 2) - 4) - this.lastCode, 0);
-			graphics.drawImage(this.images[134], ((this.screenWidth / 2) + this.images[134].getWidth()) - 22, (((this.screenHeight - this.images[134].getHeight()) / 2) - 4) - this.lastCode, 0);
+			// logoLift lifts all three logo pieces by the same number of pixels.
+			graphics.drawImage(this.images[132], ((this.screenWidth / 2) - this.images[132].getWidth()) - 28, ((this.screenHeight - this.images[132].getHeight()) / 2) - this.logoLift, 0);
+			graphics.drawImage(this.images[133], (this.screenWidth / 2) - 22, (((this.screenHeight - this.images[133].getHeight()) / 2) - 4) - this.logoLift, 0);
+			graphics.drawImage(this.images[134], ((this.screenWidth / 2) + this.images[134].getWidth()) - 22, (((this.screenHeight - this.images[134].getHeight()) / 2) - 4) - this.logoLift, 0);
 			break;
 		case 103:
 			graphics.setColor(0x000000);
@@ -1306,12 +1306,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 				}
 			}
 			if (this.animTick > 0x50) {
-				graphics.drawImage(this.images[0x008A], ((this.screenWidth / 2) - this.images[0x0086].getWidth()) - 4, (this.screenHeight / 2) + this.blinkA, 0x3);
+				graphics.drawImage(this.images[0x008A], ((this.screenWidth / 2) - this.images[0x0086].getWidth()) - 4, (this.screenHeight / 2) + this.slideLeft, 0x3);
 				// The slide offset drops 5 pixels per paint and is clamped at 0, so the slide
 				// speed follows the repaint rate, not wall time.
-				this.blinkA -= 5;
-				if (this.blinkA <= 0) {
-					this.blinkA = 0;
+				this.slideLeft -= 5;
+				if (this.slideLeft <= 0) {
+					this.slideLeft = 0;
 				}
 			}
 			if (this.animTick <= 0x3C) {
@@ -1324,10 +1324,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 				}
 			}
 			if (this.animTick > 0x3C) {
-				graphics.drawImage(this.images[132], this.screenWidth / 2, (this.screenHeight / 2) + this.blinkB, 0x3);
-				this.blinkB -= 5;
-				if (this.blinkB <= 0) {
-					this.blinkB = 0;
+				graphics.drawImage(this.images[132], this.screenWidth / 2, (this.screenHeight / 2) + this.slideMiddle, 0x3);
+				this.slideMiddle -= 5;
+				if (this.slideMiddle <= 0) {
+					this.slideMiddle = 0;
 				}
 			}
 			if (this.animTick > 0x14 && this.animTick <= 0x50) {
@@ -1340,10 +1340,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 				}
 			}
 			if (this.animTick > 100) {
-				graphics.drawImage(this.images[0x008B], (this.screenWidth / 2) + this.images[0x0088].getWidth() + 4, (this.screenHeight / 2) + this.blinkC, 0x3);
-				this.blinkC -= 5;
-				if (this.blinkC <= 0) {
-					this.blinkC = 0;
+				graphics.drawImage(this.images[0x008B], (this.screenWidth / 2) + this.images[0x0088].getWidth() + 4, (this.screenHeight / 2) + this.slideRight, 0x3);
+				this.slideRight -= 5;
+				if (this.slideRight <= 0) {
+					this.slideRight = 0;
 					break;
 				}
 			}
@@ -2026,10 +2026,10 @@ private void drawTileFloor(Graphics g) {
                             askImage = Image.createImage("/images/GsoundAsk.png");
 
 
-                            // lastCode and animTick start the later state 102 sequence from zero.
+                            // logoLift and animTick start the later state 102 sequence from zero.
                             state = 101;
 
-                            lastCode = 0;
+                            logoLift = 0;
                             animTick = 0;
                             break;
 
@@ -2045,8 +2045,8 @@ private void drawTileFloor(Graphics g) {
                             System.gc();
 
                             state = 10;
-                            nextStateArg = 2;
-                            pendingTransition = 0;
+                            nextState = 2;
+                            nextStage = 0;
 
                             menuIndex = 0; // default selection
                             break;
@@ -2121,10 +2121,10 @@ private void drawTileFloor(Graphics g) {
                                 Thread.sleep(100);
                                 if ( animating )
                                 {
-                                    animTimer += animStep;
+                                    fightX += animStep;
                                     // Example: starting from 0 with a step of 10, the 14th tick
                                     // (140) ends the animation.
-                                    if ( animTimer > 130 )
+                                    if ( fightX > 130 )
                                     {
                                         // Six repaints 50 ms apart, about 300 ms, show the
                                         // finished animation before the right-facing idle frames
@@ -2155,11 +2155,11 @@ private void drawTileFloor(Graphics g) {
                         case 31:
                             Thread.sleep(100);
                             // Pick one of six cells: three columns in an upper and a lower row
-                            boolean zoneA = ( cellW >= 31 && cellW <= 193 );
-                            // cellH from 94 to 148 matches neither row, and the state stays 31 for
+                            boolean zoneA = ( marketX >= 31 && marketX <= 193 );
+                            // marketY from 94 to 148 matches neither row, and the state stays 31 for
                             // the next press.
-                            boolean zRowA = ( cellH >= 49 && cellH < 94 )
-                                                || ( cellH > 148 && cellH <= 198 );
+                            boolean zRowA = ( marketY >= 49 && marketY < 94 )
+                                                || ( marketY > 148 && marketY <= 198 );
                             if ( zoneA )
                             {
                                 if ( zRowA )
@@ -2167,12 +2167,12 @@ private void drawTileFloor(Graphics g) {
                                     spriteFrames = new int[]{12, 12, 12, 12};
                                     // Columns are 54 wide: 31–84, 85–138 and 139–192. Indices 0–2
                                     // are the upper row and 3–5 the lower row.
-                                    if ( cellW >= 31 && cellW < 85 && cellH < 150 ) { chefFrame = 0; }
-                                    if ( cellW >= 85 && cellW < 139 && cellH < 150 ) { chefFrame = 1; }
-                                    if ( cellW >= 139 && cellW < 193 && cellH < 150 ) { chefFrame = 2; }
-                                    if ( cellW >= 31 && cellW < 85 && cellH > 148 ) { chefFrame = 3; }
-                                    if ( cellW >= 85 && cellW < 139 && cellH > 148 ) { chefFrame = 4; }
-                                    if ( cellW >= 139 && cellW < 193 && cellH > 148 ) { chefFrame = 5; }
+                                    if ( marketX >= 31 && marketX < 85 && marketY < 150 ) { stall = 0; }
+                                    if ( marketX >= 85 && marketX < 139 && marketY < 150 ) { stall = 1; }
+                                    if ( marketX >= 139 && marketX < 193 && marketY < 150 ) { stall = 2; }
+                                    if ( marketX >= 31 && marketX < 85 && marketY > 148 ) { stall = 3; }
+                                    if ( marketX >= 85 && marketX < 139 && marketY > 148 ) { stall = 4; }
+                                    if ( marketX >= 139 && marketX < 193 && marketY > 148 ) { stall = 5; }
                                     dialogTitle = null;
                                     dialogButton = null;
                                     state = 32;
@@ -2511,16 +2511,16 @@ private void drawTileFloor(Graphics g) {
                                 {
                                     // Images load once, on tick 15. The break only skips the exit
                                     // check, which cannot pass this early.
-                                    loadStageImages(pendingTransition);
+                                    loadStageImages(nextStage);
                                     break;
                                 }
 
                                 if ( frameCounter > 38 )
                                 {
                                     // This is reached on the 39th 30 ms tick, about 1.2 s plus
-                                    // image loading time. nextStateArg must hold a valid state
+                                    // image loading time. nextState must hold a valid state
                                     // byte.
-                                    state = (byte) nextStateArg;
+                                    state = (byte) nextState;
                                     if ( state == 21 )
                                     {
                                         resumeGame();
@@ -2576,8 +2576,8 @@ private void drawTileFloor(Graphics g) {
                                 images[139] = null;
                                 System.gc();
                                 state = 10;
-                                nextStateArg = 2;
-                                pendingTransition = 0;
+                                nextState = 2;
+                                nextStage = 0;
                             }
                             break;
                         case 102:
@@ -2588,18 +2588,18 @@ private void drawTileFloor(Graphics g) {
                                 {
                                     // After the first 10 ticks this falls by 3 on every tick: 0,
                                     // −3 … −15 takes five ticks, about 250 ms.
-                                    lastCode -= 3;
-                                    if ( lastCode <= -15 )
+                                    logoLift -= 3;
+                                    if ( logoLift <= -15 )
                                     {
 
-                                        lastCode = -15;
+                                        logoLift = -15;
                                         state = 103;
                                         // Starting at 10 means state 103 counts 120 ticks of 20
                                         // ms, about 2.4 s, before reaching 130.
                                         animTick = 10;
-                                        blinkA = 15;
-                                        blinkB = 15;
-                                        blinkC = 15;
+                                        slideLeft = 15;
+                                        slideMiddle = 15;
+                                        slideRight = 15;
                                         if ( inDemo )
                                         {
                                             playSound(1);
@@ -2719,12 +2719,12 @@ private void drawTileFloor(Graphics g) {
     /**
      * Handles one key press according to the current state. Every path either returns or breaks
      * out of the outer switch, and because nothing follows that switch, break l1 behaves the same
-     * as return. Whenever state is set to 10 here, nextStateArg and pendingTransition are set
+     * as return. Whenever state is set to 10 here, nextState and nextStage are set
      * along with it.
      */
-    protected final void keyPressed(int i) {
+    protected final void keyPressed(int keyCode) {
         // the game's own key code, one bit flag per key
-        int action = keyToAction(i);
+        int action = keyToAction(keyCode);
         l1: switch (state) {
             case 0:
                 if (action == 4194304) {
@@ -2952,7 +2952,7 @@ private void drawTileFloor(Graphics g) {
                                             return;
                                         case 4:
                                             state = 22;
-                                            instanceCount = 0;
+                                            helpPage = 0;
                                             return;
                                         case 5:
                                             resumeGame();
@@ -2973,10 +2973,10 @@ private void drawTileFloor(Graphics g) {
                                 // does nothing.
                                 if (!doorOpen && (hour != 20 || minute < 30)) {
                                     // Starting position for state 31. It lies inside that state's
-                                    // bounds of 0..screenWidth - 24 for cellW and 49..198 for
-                                    // cellH.
-                                    cellW = 24;
-                                    cellH = 124;
+                                    // bounds of 0..screenWidth - 24 for marketX and 49..198 for
+                                    // marketY.
+                                    marketX = 24;
+                                    marketY = 124;
                                     spriteFrames = new int[]{12, 12, 12, 12};
                                     animDone = false;
                                     blinkPhase = false;
@@ -2985,8 +2985,8 @@ private void drawTileFloor(Graphics g) {
                                     confirmFlag = false;
                                     pauseGame();
                                     state = 10;
-                                    nextStateArg = 31;
-                                    pendingTransition = 5;
+                                    nextState = 31;
+                                    nextStage = 5;
                                     return;
                                 }
                                 break l1;
@@ -3000,8 +3000,8 @@ private void drawTileFloor(Graphics g) {
                                 if (exitSelected) {
                                     menuIndex = 0;
                                     state = 10;
-                                    nextStateArg = 2;
-                                    pendingTransition = 0;
+                                    nextState = 2;
+                                    nextStage = 0;
                                     return;
                                 }
                                 toolbarIndex = 3;
@@ -3034,8 +3034,8 @@ private void drawTileFloor(Graphics g) {
                                     cookingCustomer = findCustomer(cookStations[1 - activeSlot]);
                                     cookCursor = 17;
                                     state = 10;
-                                    nextStateArg = 9;
-                                    pendingTransition = 4;
+                                    nextState = 9;
+                                    nextStage = 4;
                                 }
                             }
                         }
@@ -3327,8 +3327,8 @@ private void drawTileFloor(Graphics g) {
                     cookProgress[cookStations[1 - activeSlot]] = 0;
                     clearInput();
                     state = 10;
-                    nextStateArg = 6;
-                    pendingTransition = 3;
+                    nextState = 6;
+                    nextStage = 3;
                     cookFailed = false;
                     return;
                 }
@@ -3354,7 +3354,7 @@ private void drawTileFloor(Graphics g) {
                 // any of these keys.
                 keyMask = 0;
                 cookFailed = false;
-                switch (i) {
+                switch (keyCode) {
                     case Canvas.KEY_NUM1:
                         if (cookCursor == 17) {
                             if (ingredientCounts[0] > 0) {
@@ -3419,18 +3419,18 @@ private void drawTileFloor(Graphics g) {
                         break;
                 }
 
-                // cookCursor only takes 17, 23 or 29, so this gives row 0, 1 or 2 of codeBytes.
+                // cookCursor only takes 17, 23 or 29, so this gives row 0, 1 or 2 of cookChoices.
                 int qIndex = (cookCursor - 17) / 6;
                 // XOR toggles the chosen ingredient bit, so pressing the same key twice removes it
                 // again. When keyMask is 0 (stock empty, or no number key pressed) the byte is
                 // left unchanged.
-                codeBytes[qIndex] ^= keyMask;
+                cookChoices[qIndex] ^= keyMask;
                 if (action == 16 || action == 4194304) {
                     // Packs the three row bytes into one value, row 0 highest. For example, bytes
                     // 1, 2 and 4 give 65536 + 512 + 4 = 66052. A result of zero means nothing was
                     // chosen, and state 99 frees the station only when this is non-zero.
                     cookProgress[cookStations[1 - activeSlot]] =
-                            (codeBytes[0] << 16) + (codeBytes[1] << 8) + codeBytes[2];
+                            (cookChoices[0] << 16) + (cookChoices[1] << 8) + cookChoices[2];
                     useIngredients();
                     dialogButton = getPraise(cookStations[1 - activeSlot]);
                     clearInput();
@@ -3445,8 +3445,8 @@ private void drawTileFloor(Graphics g) {
                     case 4194304:
                         resetGame();
                         state = 10;
-                        nextStateArg = 2;
-                        pendingTransition = 0;
+                        nextState = 2;
+                        nextStage = 0;
                         break;
                 }
                 return;
@@ -3486,8 +3486,8 @@ private void drawTileFloor(Graphics g) {
                                     return;
                                 }
                                 state = 10;
-                                nextStateArg = lastState;
-                                pendingTransition = 3;
+                                nextState = lastState;
+                                nextStage = 3;
                                 toolbarIndex = 0;
                                 active = false;
                                 progressSaved = false;
@@ -3499,8 +3499,8 @@ private void drawTileFloor(Graphics g) {
                                 // game.
                                 if (loadRecord("saveGame")) {
                                     state = 10;
-                                    nextStateArg = 6;
-                                    pendingTransition = 3;
+                                    nextState = 6;
+                                    nextStage = 3;
                                     progressSaved = false;
                                     return;
                                 }
@@ -3525,14 +3525,14 @@ private void drawTileFloor(Graphics g) {
             case 22:
                 switch (action) {
                     case 1:
-                        if (instanceCount < 5) {
-                            instanceCount++;
+                        if (helpPage < 5) {
+                            helpPage++;
                             break;
                         }
                         break l1;
                     case 2:
-                        if (instanceCount > 0) {
-                            instanceCount--;
+                        if (helpPage > 0) {
+                            helpPage--;
                             return;
                         }
                         break l1;
@@ -3550,7 +3550,7 @@ private void drawTileFloor(Graphics g) {
                             menuIndex = 4;
                             break;
                         }
-                        instanceCount = 0;
+                        helpPage = 0;
                         state = 2;
                         return;
                 }
@@ -3619,12 +3619,12 @@ private void drawTileFloor(Graphics g) {
                         if (animFrame == 4) {
                             animFrame = 0;
                         }
-                        // Movement in state 31 is clamped: cellW stays within 0..screenWidth - 24
-                        // and cellH within 49..198. animFrame cycles 0..3, and spriteFrames picks
+                        // Movement in state 31 is clamped: marketX stays within 0..screenWidth - 24
+                        // and marketY within 49..198. animFrame cycles 0..3, and spriteFrames picks
                         // the four frames for the direction.
-                        cellW += animStep;
-                        if (cellW > (screenWidth - 24)) {
-                            cellW = screenWidth - 24;
+                        marketX += animStep;
+                        if (marketX > (screenWidth - 24)) {
+                            marketX = screenWidth - 24;
                             return;
                         }
                         break l1;
@@ -3634,9 +3634,9 @@ private void drawTileFloor(Graphics g) {
                         if (animFrame == 4) {
                             animFrame = 0;
                         }
-                        cellW -= animStep;
-                        if (cellW < 0) {
-                            cellW = 0;
+                        marketX -= animStep;
+                        if (marketX < 0) {
+                            marketX = 0;
                             return;
                         }
                         break l1;
@@ -3649,9 +3649,9 @@ private void drawTileFloor(Graphics g) {
                         if (animFrame == 4) {
                             animFrame = 0;
                         }
-                        cellH -= animStep;
-                        if (cellH < 49) {
-                            cellH = 49;
+                        marketY -= animStep;
+                        if (marketY < 49) {
+                            marketY = 49;
                             return;
                         }
                         break l1;
@@ -3661,9 +3661,9 @@ private void drawTileFloor(Graphics g) {
                         if (animFrame == 4) {
                             animFrame = 0;
                         }
-                        cellH += animStep;
-                        if (cellH > 198) {
-                            cellH = 198;
+                        marketY += animStep;
+                        if (marketY > 198) {
+                            marketY = 198;
                             return;
                         }
                         break l1;
@@ -3683,8 +3683,8 @@ private void drawTileFloor(Graphics g) {
                         spriteFrames = new int[4];
                         resumeGame();
                         state = 10;
-                        nextStateArg = 6;
-                        pendingTransition = 3;
+                        nextState = 6;
+                        nextStage = 3;
                         break;
                 }
                 return;
@@ -3694,12 +3694,12 @@ private void drawTileFloor(Graphics g) {
                     case 4194304:
                         spriteFrames = new int[]{16, 16, 16, 16};
                         // animating ensures the reward is granted only once per animation.
-                        // animTimer and highlightY start 2 past cellW and cellH.
+                        // fightX and fightY start 2 past marketX and marketY.
                         if (!animating) {
                             animating = true;
-                            animTimer = cellW + 2;
-                            highlightY = cellH + 2;
-                            buyIngredient(chefFrame);
+                            fightX = marketX + 2;
+                            fightY = marketY + 2;
+                            buyIngredient(stall);
                             return;
                         }
                         break l1;
@@ -3718,7 +3718,7 @@ private void drawTileFloor(Graphics g) {
                         if (!confirmFlag) {
                             confirmFlag = true;
                             dialogTitle = "领悟新菜色";
-                            dialogButton = learnDish(chefFrame, 30);
+                            dialogButton = learnDish(stall, 30);
                             if (dialogButton == null) {
                                 confirmFlag = false;
                                 initGame();
@@ -3841,8 +3841,8 @@ private void drawTileFloor(Graphics g) {
                             dialogTitle = "按键接待客人演示";
                             dialogButton = "确定";
                             state = 10;
-                            nextStateArg = 110;
-                            pendingTransition = 3;
+                            nextState = 110;
+                            nextStage = 3;
                             return;
                         }
 
@@ -3941,8 +3941,8 @@ private void drawTileFloor(Graphics g) {
                         cookStations[activeSlot] = 0;
                     }
                     state = 10;
-                    nextStateArg = 6;
-                    pendingTransition = 3;
+                    nextState = 6;
+                    nextStage = 3;
                     return;
                 } else if (action == 524288) {
                     state = 9;
@@ -4185,8 +4185,8 @@ private void drawTileFloor(Graphics g) {
 
     private void initGame() {
         //游戏初始化
-        cellW = 24;
-        cellH = 124;
+        marketX = 24;
+        marketY = 124;
         animDone = false;
         blinkPhase = false;
         spriteFrames = new int[]{12, 12, 12, 12};
@@ -4198,9 +4198,9 @@ private void drawTileFloor(Graphics g) {
         busy = false;
         routeCode = 0;
         toolbarIndex = 0;
-        codeBytes[0] = 0;
-        codeBytes[1] = 0;
-        codeBytes[2] = 0;
+        cookChoices[0] = 0;
+        cookChoices[1] = 0;
+        cookChoices[2] = 0;
         animDone = false;
         blinkPhase = false;
     }
@@ -4314,7 +4314,7 @@ private void drawTileFloor(Graphics g) {
         // roll of 2 adds 10. Indexes outside 0..5 add 0.
         randomChoice = new Random().nextInt() & 3;
         randomChoice++;
-        dialogTitle = new StringBuffer("\u83b7\u5f97").append(ingredientNames[chefFrame]).append(randomChoice).append("\u65a4").toString();
+        dialogTitle = new StringBuffer("\u83b7\u5f97").append(ingredientNames[stall]).append(randomChoice).append("\u65a4").toString();
         switch (ingredient) {
             case 0:
                 amount = randomChoice * 3;
@@ -4341,32 +4341,32 @@ private void drawTileFloor(Graphics g) {
     }
 
     private void useIngredients() {
-        // Bits 0..5 of codeBytes[0] each drain ingredient 0..5. Bits of codeBytes[1] choose the
+        // Bits 0..5 of cookChoices[0] each drain ingredient 0..5. Bits of cookChoices[1] choose the
         // smaller or larger loss for ingredients 5 and 3.
-        if ((codeBytes[0] & 0x20) != 0) {
-            if ((codeBytes[1] & 1) == 0) {
+        if ((cookChoices[0] & 0x20) != 0) {
+            if ((cookChoices[1] & 1) == 0) {
                 ingredientCounts[5] -= 2;
             } else {
                 ingredientCounts[5] -= 5;
             }
         }
-        if ((codeBytes[0] & 0x10) != 0) {
+        if ((cookChoices[0] & 0x10) != 0) {
             ingredientCounts[4]--;
         }
-        if ((codeBytes[0] & 8) != 0) {
-            if ((codeBytes[1] & 0x20) == 0) {
+        if ((cookChoices[0] & 8) != 0) {
+            if ((cookChoices[1] & 0x20) == 0) {
                 ingredientCounts[3] -= 3;
             } else {
                 ingredientCounts[3]--;
             }
         }
-        if ((codeBytes[0] & 4) != 0) {
+        if ((cookChoices[0] & 4) != 0) {
             ingredientCounts[2] -= 3;
         }
-        if ((codeBytes[0] & 2) != 0) {
+        if ((cookChoices[0] & 2) != 0) {
             ingredientCounts[1] -= 2;
         }
-        if ((codeBytes[0] & 1) != 0) {
+        if ((cookChoices[0] & 1) != 0) {
             ingredientCounts[0] -= 3;
         }
         // Counts are clamped to 0 only after all the subtractions, so they never stay negative.

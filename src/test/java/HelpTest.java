@@ -16,16 +16,16 @@ public class HelpTest {
         Game.press(Game.FIRE);
         assertEquals(22, Game.state());
         Game.press(Game.LEFT);
-        assertEquals(0, Game.num("instanceCount"));
+        assertEquals(0, Game.num("helpPage"));
         for (int i = 0; i < 7; i++) {
             Game.press(Game.RIGHT);
         }
-        assertEquals(5, Game.num("instanceCount"));
+        assertEquals(5, Game.num("helpPage"));
         Game.press(Game.LEFT);
-        assertEquals(4, Game.num("instanceCount"));
+        assertEquals(4, Game.num("helpPage"));
         Game.press(Game.SOFT_RIGHT);
         assertEquals(2, Game.state());
-        assertEquals(0, Game.num("instanceCount"));
+        assertEquals(0, Game.num("helpPage"));
     }
 
     @Test

@@ -38,8 +38,8 @@ public class HiringTest {
     @Test
     public void b_answersSetTheWageAndDecliningMovesToTheNextCandidate() throws Exception {
         // back to the main menu through the loading screen, as the system menu goes, then a new game
-        Game.set("nextStateArg", Integer.valueOf(2));
-        Game.set("pendingTransition", Integer.valueOf(0));
+        Game.set("nextState", Integer.valueOf(2));
+        Game.set("nextStage", Integer.valueOf(0));
         Game.set("state", Integer.valueOf(10));
         Game.waitState(2);
         Game.press(Game.FIRE, Game.FIRE, Game.FIRE, Game.FIRE);

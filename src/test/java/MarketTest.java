@@ -21,7 +21,7 @@ public class MarketTest {
         // up six steps and right two: the first stall
         Game.press(Game.UP, Game.UP, Game.UP, Game.UP, Game.UP, Game.UP, Game.RIGHT, Game.RIGHT);
         Game.waitState(32);
-        assertEquals(0, Game.num("chefFrame"));
+        assertEquals(0, Game.num("stall"));
         Game.press(Game.FIRE);
         String bought = (String) Game.get("dialogTitle");
         assertTrue(bought, bought.startsWith("获得蘑菇"));
@@ -60,7 +60,7 @@ public class MarketTest {
     @Test
     public void c_aLowerStallSellsItsOwnIngredientAtTheTopOfItsRow() throws Exception {
         // after the upper stall of test a: from the entrance left to the wall, down to the bottom,
-        // up eight steps to cellH 150 and right into the left lower stall
+        // up eight steps to marketY 150 and right into the left lower stall
         Game.press(Game.LEFT, Game.LEFT, Game.FIRE);
         Game.waitState(31);
         Game.press(Game.LEFT, Game.LEFT, Game.LEFT, Game.LEFT);
@@ -70,10 +70,10 @@ public class MarketTest {
         for (int i = 0; i < 8; i++) {
             Game.press(Game.UP);
         }
-        assertEquals(150, Game.num("cellH"));
+        assertEquals(150, Game.num("marketY"));
         Game.press(Game.RIGHT, Game.RIGHT, Game.RIGHT, Game.RIGHT, Game.RIGHT, Game.RIGHT);
         Game.waitState(32);
-        assertEquals(3, Game.num("chefFrame"));
+        assertEquals(3, Game.num("stall"));
         Game.press(Game.FIRE);
         String bought = (String) Game.get("dialogTitle");
         assertTrue(bought, bought.startsWith("获得番茄"));

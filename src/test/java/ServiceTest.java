@@ -48,7 +48,7 @@ public class ServiceTest {
         stock[unused] = 0;
         Game.press('1' + unused);
         assertTrue(Game.flag("cookFailed"));
-        assertEquals(0, ((byte[]) Game.get("codeBytes"))[0]);
+        assertEquals(0, ((byte[]) Game.get("cookChoices"))[0]);
         stock[unused] = 10;
         for (int row = 0; row < 3; row++) {
             for (int bit = 0; bit < 6; bit++) {
@@ -130,7 +130,7 @@ public class ServiceTest {
     public void f_cookingDrainsTheStockByItsRules() throws Exception {
         Game.set("state", Integer.valueOf(110));
         int[] stock = (int[]) Game.get("ingredientCounts");
-        byte[] rows = (byte[]) Game.get("codeBytes");
+        byte[] rows = (byte[]) Game.get("cookChoices");
         int[][] cases = {
             // row 0, row 1, the six counts after the drain from 10 each
             {0x3F, 0x00, 7, 8, 7, 7, 9, 8},
