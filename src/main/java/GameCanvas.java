@@ -49,7 +49,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image images[];
     private Image employeeImages[];
     private int spriteFrames[];
-    private Image logo;
+    private Image maskImage;
     private Image cursorImage;
     private Image walletImage;
     private Image ingredientImages[];
@@ -57,9 +57,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image arrowImage;
     private Graphics backGraphics;
     private int frameCounter = 0;
-    private Image backgroundImage;
+    private Image shopBackground;
     private Image hireBackground;
-    private Image iconC;
+    private Image cookBackground;
     // 游戏状态
     //变量
     private int money;
@@ -87,7 +87,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int dishData[][];
     private Image billImages[];
     private Player audioPlayer;  //管理音频的
-    private boolean musicOn2;      //布尔型变量,音频记录
+    private boolean soundSaved;      //布尔型变量,音频记录
     private boolean musicOn;
     private boolean soundOn;         //布尔型变量,音频是否开启
     private int walletTable;
@@ -385,15 +385,15 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
 
         this.arrowImage = null;
-        this.logo = null;
+        this.maskImage = null;
 
         this.cursorImage = null;
         this.askImage = null;
         this.walletImage = null;
 
-        this.backgroundImage = null;
+        this.shopBackground = null;
         this.hireBackground = null;
-        this.iconC = null;
+        this.cookBackground = null;
 
         // Every old image is dropped before anything new is created, so the previous stage's
         // images can be reclaimed before the next stage's are allocated.
@@ -401,9 +401,9 @@ public final class GameCanvas extends Canvas implements Runnable {
         // Loads run in order. If one throws, that image and every later one for the stage stay
         // null because they were cleared above, and the method still returns normally.
         try {
-            this.backgroundImage = Image.createImage("/images/menubg3.png");
+            this.shopBackground = Image.createImage("/images/menubg3.png");
             this.hireBackground = Image.createImage("/images/menubg2.png");
-            this.iconC = Image.createImage("/images/menubg4.png");
+            this.cookBackground = Image.createImage("/images/menubg4.png");
             // Images shared by every stage are loaded before the stage branch, so any stage value,
             // including one with no branch of its own, still gets these four.
             this.images[86] = Image.createImage("/images/menubg.png");
@@ -504,7 +504,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.images[50] = Image.createImage("/images/up.png");// 上
                 this.images[51] = Image.createImage("/images/down.png");// 下
                 this.cursorImage = Image.createImage("/images/dishmake.png");
-                this.logo = Image.createImage("/images/mask.png");
+                this.maskImage = Image.createImage("/images/mask.png");
                 this.walletImage = Image.createImage("/images/notecase.png");
                 return;
             }
@@ -615,7 +615,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             this.employeeImages[15] = Image.createImage("/images/employee0_42.png");
             this.employeeImages[16] = Image.createImage("/images/employee0_5.png");
             this.images[128] = Image.createImage("/images/pause.png");// 暂停按钮
-            this.logo = Image.createImage("/images/mask.png");
+            this.maskImage = Image.createImage("/images/mask.png");
             return;
         } catch (Exception e) {
         }
@@ -805,20 +805,20 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// While gameStarted is true this state draws nothing over the white clear.
 			if (!this.gameStarted) {
 				if (this.interviewed[this.employeeIndex]) {
-					drawCancelConfirmBar(graphics);
+					drawHireFrame(graphics);
 					drawEmployeeDetails(graphics);
 					// The state changes inside paint, so later frames render through case 52,
 					// which draws the same two layers.
 					this.state = 52;
 					break;
 				}
-				drawCancelConfirmBar(graphics);
+				drawHireFrame(graphics);
 				drawEmployeeInfo(graphics);
 				break;
 			}
 			break;
 		case 6:
-			drawMainMenu(graphics);
+			drawShop(graphics);
 			// Draw order is stacking order. Customers go under the employee, and their bubbles go
 			// after the counter so they sit above both.
 			for (int i = 0; i < 3; i++) {
@@ -831,7 +831,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			if (this.walletFound) {
 				graphics.drawImage(this.faceImages[9], this.posX - 30, this.posY - 27, 0);
 			}
-			drawServiceCounter(graphics);
+			drawTables(graphics);
 			for (int i = 0; i < 3; i++) {
 				drawCustomerBubble(i, graphics);
 			}
@@ -868,7 +868,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 			break;
 		case 9:
-			graphics.drawImage(this.iconC, 0, 0, 0);
+			graphics.drawImage(this.cookBackground, 0, 0, 0);
 			// The bar's start index is 100 minus the share of time left, where time left is column
 			// 10 minus elapsedSeconds plus column 0. With column 10 = 40, column 0 = 10 and
 			// elapsedSeconds = 30, 20 is left, so i starts at 50 and 50 one-pixel steps are drawn
@@ -1103,7 +1103,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.drawString("退出", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		case 31:
-			drawTileFloor(graphics);
+			drawMarketFloor(graphics);
 			for (int i = 0; i < 6; i++) {
 				// Images 17 to 22 are laid out as two rows of three, 54 pixels apart, at y 49 and
 				// 194.
@@ -1116,7 +1116,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.drawString("确定", 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		case 32:
-			drawTileFloor(graphics);
+			drawMarketFloor(graphics);
 			// These are reset on every paint, so the employee always stands at 50,124 in this
 			// state whatever state 31 left in marketX and marketY.
 			this.marketX = 50;
@@ -1149,7 +1149,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.drawString("确定", 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		case 33:
-			drawTileFloor(graphics);
+			drawMarketFloor(graphics);
 			this.marketX = 50;
 			this.marketY = 124;
 			graphics.drawImage(this.images[17 + this.stall], 135, 124, 0);
@@ -1162,17 +1162,17 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.drawString("确定", 1, this.screenHeight - this.lineHeight, 0);
 			break;
 		case 51:
-			drawCancelConfirmBar(graphics);
+			drawHireFrame(graphics);
 			drawEmployeeSkills(graphics);
 			break;
 		case 52:
-			drawCancelConfirmBar(graphics);
+			drawHireFrame(graphics);
 			drawEmployeeDetails(graphics);
 			break;
 		case 71:
 			if (this.robberCame) {
-				drawMainMenu(graphics);
-				drawServiceCounter(graphics);
+				drawShop(graphics);
+				drawTables(graphics);
 				drawHud(graphics);
 				graphics.drawImage(this.images[8], 10, 146, 0);
 				drawShadowedLabels(graphics, 220, 48, "打 打劫!", "交50块");
@@ -1183,8 +1183,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 		case 72:
 			break;
 		case 73:
-			drawMainMenu(graphics);
-			drawServiceCounter(graphics);
+			drawShop(graphics);
+			drawTables(graphics);
 			drawHud(graphics);
 			graphics.setColor(0xFFFFFF);
 			graphics.fillRect(15, 115, 40, 40);
@@ -1252,7 +1252,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 		}
 		case 99:
-			graphics.drawImage(this.iconC, 0, 0, 0);
+			graphics.drawImage(this.cookBackground, 0, 0, 0);
 			drawTiledBorder(graphics, 0, 34, 7, 6, this.images[0x51], this.images[0x52], 0x1E);
 			graphics.setColor(0x000000);
 			graphics.drawString(new StringBuffer("第").append(this.cookStations[1 - this.activeSlot]).append("桌点的菜").toString(), 20, 10, 0);
@@ -1349,7 +1349,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 			break;
 		case 110:
-			drawMainMenu(graphics);
+			drawShop(graphics);
 			if (this.doorOpen) {
 				// Only row 0 of customerData is used here. Column 2 is the image index, columns 3
 				// and 4 the position, and column 11 the face index. Everything is shifted down 6
@@ -1367,7 +1367,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			if (this.doorOpen && this.customerData[0][11] == 2) {
 				graphics.drawImage(this.cursorImage, this.customerData[0][3] - 17, (this.customerData[0][4] - 15) + 6, 0);
 			}
-			drawServiceCounter(graphics);
+			drawTables(graphics);
 			drawHud(graphics);
 			drawShadowedLabels(graphics, 220, 48, this.dialogTitle, this.dialogButton);
 			break;
@@ -1445,7 +1445,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
  }
     
-	 private void drawCancelConfirmBar(Graphics g) {
+	 private void drawHireFrame(Graphics g) {
 	 g.drawImage(hireBackground, 0, 0, 0);
 
 	 // light edges
@@ -1607,10 +1607,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 	final int offsetY = (50 - lineHeight) / 2;
         // Two rows of eleven 24 px tiles cover 264 px by 48 px below the dark rule lines.
         for (int i = 0; i < 11; i++) {
-            g.drawImage(logo, 0 + i * 24, 220, 0);
+            g.drawImage(maskImage, 0 + i * 24, 220, 0);
         }
         for (int i = 0; i < 11; i++) {
-            g.drawImage(logo, 0 + i * 24, 220 + 24, 0);
+            g.drawImage(maskImage, 0 + i * 24, 220 + 24, 0);
         }
      g.setStrokeStyle(Graphics.SOLID);
      
@@ -1639,7 +1639,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	
 	}
 	 
-private void drawTileFloor(Graphics g) {	
+private void drawMarketFloor(Graphics g) {	
         // An 11 by 14 grid of 24 px tiles covers 264 by 336 px. Rows 1 and 10 get images[80] over
         // the base tile.
         for (int i = 0; i < 11; i++) {
@@ -1652,8 +1652,8 @@ private void drawTileFloor(Graphics g) {
         } 
 	}
 
-	private void drawMainMenu(Graphics g) {
-        g.drawImage(backgroundImage, 0, 0, 0);		
+	private void drawShop(Graphics g) {
+        g.drawImage(shopBackground, 0, 0, 0);		
                 
 		// doorOpen switches between images 43 and 44 at the same position.
 		if(!doorOpen){
@@ -1669,7 +1669,7 @@ private void drawTileFloor(Graphics g) {
 		g.drawImage(images[45], 10, 272-28, 0);	
 	}
 	
-	private void drawServiceCounter(Graphics g) {						
+	private void drawTables(Graphics g) {						
 		g.drawImage(images[47], 20, 216, 0);				
 		g.drawImage(images[48], 40, 216-14, 0);	
 			
@@ -2947,8 +2947,8 @@ private void drawTileFloor(Graphics g) {
                                             return;
                                         case 3:
                                             soundOn = !soundOn;
-                                            // musicOn2 is kept equal to soundOn.
-                                            musicOn2 = soundOn;
+                                            // soundSaved is kept equal to soundOn.
+                                            soundSaved = soundOn;
                                             return;
                                         case 4:
                                             state = 22;
@@ -4241,7 +4241,7 @@ private void drawTileFloor(Graphics g) {
     }
 
     private void resumeGame() {
-        soundOn = musicOn2;
+        soundOn = soundSaved;
         // startTime 相当于游戏开始的时间戳
         // 每次用 startTime 都是用 当前的 时间戳 - startTime = elaspe * 1000
         startTime = System.currentTimeMillis() - elapsedSaved;
@@ -4249,7 +4249,7 @@ private void drawTileFloor(Graphics g) {
     }
 
     private void pauseGame() {
-        musicOn2 = soundOn;
+        soundSaved = soundOn;
         elapsedSaved = elapsedSeconds * 1000;
         lastState = state;
     }

@@ -23,7 +23,7 @@ public class SystemMenuTest {
         Game.render();
         Game.press(Game.DOWN, Game.FIRE);
         assertTrue(Game.flag("soundOn"));
-        assertTrue(Game.flag("musicOn2"));
+        assertTrue(Game.flag("soundSaved"));
         Game.press(Game.FIRE);
         assertFalse(Game.flag("soundOn"));
 
