@@ -68,7 +68,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int savedDay;
     private int dailyWage;
     private int coins;
-    private int rateB;
+    private int agreedWage;
     private int food;
     // dish name, main ingredients, seasonings
     private String dishTexts[][] =
@@ -183,7 +183,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int nextState;
     private int canvasWidth;
     private int canvasHeight;
-    private boolean inDemo;
+    private boolean playJingle;
     private boolean quizAnswered;
     private int animTick;
     private int logoLift;
@@ -1219,20 +1219,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 			graphics.setColor(0xFFFFFF);
 			graphics.drawString("取消", this.screenWidth - (this.charWidth << 1) - 1, this.screenHeight - this.lineHeight, 0);
 			graphics.drawString("确定", 1, this.screenHeight - this.lineHeight, 0);
-			int tierLo = 0;
-			int tierHi = 0;
 			if (this.confirmFlag) {
 				// The text block is centred on ten line heights.
 				int top = (this.screenHeight - (this.lineHeight * 0x0A)) / 2;
 				int left = (this.screenWidth - this.charWidth * 9) / 2;
-				// tierLo is always 0 here, so the first name in the employeeTexts row for
-				// employeeIndex is shown.
-				graphics.drawString(new StringBuffer(String.valueOf(this.employeeTexts[this.employeeIndex][tierLo])).append("冲出小店").toString(), left, top, 0);
+				graphics.drawString(new StringBuffer(this.employeeTexts[this.employeeIndex][0]).append("冲出小店").toString(), left, top, 0);
 				graphics.drawString("穿过人群抱住老太太", left, top + this.lineHeight, 0);
 				graphics.drawString("老太太:“小姑娘,你", left, top + (this.lineHeight << 1), 0);
 				graphics.drawString("对我真好,我把唯一", left, top + this.lineHeight * 3, 0);
 				graphics.drawString("珍贵的东西给你……”", left, top + (this.lineHeight << 2), 0);
-				graphics.drawString(new StringBuffer(String.valueOf(this.employeeTexts[this.employeeIndex][tierLo])).append("从老太太手里").toString(), left, top + this.lineHeight * 5, 0);
+				graphics.drawString(new StringBuffer(this.employeeTexts[this.employeeIndex][0]).append("从老太太手里").toString(), left, top + this.lineHeight * 5, 0);
 				graphics.drawString("接过一个纸包,里面", left, top + this.lineHeight * 6, 0);
 				graphics.drawString("原来是一个断成3段", left, top + this.lineHeight * 7, 0);
 				graphics.drawString("的玉手镯", left, top + (this.lineHeight << 3), 0);
@@ -2600,7 +2596,7 @@ private void drawMarketFloor(Graphics g) {
                                         slideLeft = 15;
                                         slideMiddle = 15;
                                         slideRight = 15;
-                                        if ( inDemo )
+                                        if ( playJingle )
                                         {
                                             playSound(1);
                                         }
@@ -3811,7 +3807,7 @@ private void drawMarketFloor(Graphics g) {
                             customerData[0][11] = 0;
                             posX = 48;
                             posY = 243;
-                            rateB = wages[employeeIndex];
+                            agreedWage = wages[employeeIndex];
                             // The starting stats depend on the option in employeeIndex, which ranges
                             // over 0..3.
                             switch (employeeIndex) {
@@ -3951,9 +3947,9 @@ private void drawMarketFloor(Graphics g) {
                 break;
             case 101:
                 if (action == 4194304) {
-                    // Both keys load the same images; they differ only in the values of inDemo and
+                    // Both keys load the same images; they differ only in the values of playJingle and
                     // soundOn.
-                    inDemo = true;
+                    playJingle = true;
                     soundOn = true;
                     // Two images are dropped and a collection is requested before nine more are
                     // loaded, so less memory is held during the load. If a load throws, the
@@ -3977,7 +3973,7 @@ private void drawMarketFloor(Graphics g) {
                     state = 102;
                     break;
                 } else if (action == 524288) {
-                    inDemo = false;
+                    playJingle = false;
                     soundOn = false;
                     images[83] = null;
                     askImage = null;
@@ -4522,7 +4518,7 @@ private void drawMarketFloor(Graphics g) {
                     dos.writeInt(ingredientCounts[idx]);
                 }
                 dos.writeInt(coins);
-                dos.writeInt(rateB);
+                dos.writeInt(agreedWage);
                 dos.writeInt(food);
 
                 dos.writeBoolean(kindToBeggar);
@@ -4603,7 +4599,7 @@ private void drawMarketFloor(Graphics g) {
                         ingredientCounts[idx] = dis.readInt();
                     }
                     coins = dis.readInt();
-                    rateB = dis.readInt();
+                    agreedWage = dis.readInt();
                     food = dis.readInt();
                     kindToBeggar = dis.readBoolean();
                     employeeIndex = dis.readInt();

@@ -32,7 +32,7 @@ public class HiringTest {
         assertEquals(10, Game.num("coins"));
         assertEquals(30, Game.num("dailyWage"));
         assertEquals(60, Game.num("food"));
-        assertEquals(40, Game.num("rateB"));
+        assertEquals(40, Game.num("agreedWage"));
     }
 
     @Test

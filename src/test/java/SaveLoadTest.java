@@ -6,7 +6,7 @@ import org.junit.Test;
 /** Job 21: a game saved to the record store "saveGame" comes back through the game menu's load. */
 public class SaveLoadTest {
 
-    static final String[] SAVED = {"currentDay", "health", "money", "dailyWage", "coins", "rateB", "food",
+    static final String[] SAVED = {"currentDay", "health", "money", "dailyWage", "coins", "agreedWage", "food",
             "employeeIndex"};
 
     @Test
