@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 12: the day cycle, its clock, the door shutting at 20:30 and the next day's wage. */
+/** The day cycle, its clock, the door shutting at 20:30 and the next day's wage. */
 public class DayTest {
 
     @Test

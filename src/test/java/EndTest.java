@@ -4,7 +4,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Job 23: health below 0 ends the game; after day 30 the game is won. */
+/** Health below 0 ends the game; after day 30 the game is won. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EndTest {
 

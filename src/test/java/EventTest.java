@@ -6,7 +6,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Job 22: the robbery, the beggar, the day-21 story and the forgotten wallet. */
+/** The robbery, the beggar, the day-21 story and the forgotten wallet. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EventTest {
 

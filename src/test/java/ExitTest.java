@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
-/** Job 7: exit asks to confirm, then offers the portal, then the MIDlet ends. */
+/** Exit asks to confirm, then offers the portal, then the MIDlet ends. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ExitTest {
 

@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 9: the game menu; continue and load with nothing to go back to show the notice (120). */
+/** The game menu; continue and load with nothing to go back to show the notice (120). */
 public class GameMenuTest {
 
     @Test

@@ -5,7 +5,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Job 14: guests come to the open door at :00, :20 and :40 and leave when nobody greets them. */
+/** Guests come to the open door at :00, :20 and :40 and leave when nobody greets them. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GuestTest {
 

@@ -5,7 +5,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Job 4: six help pages, opened from the main menu or from the in-game system menu. */
+/** Six help pages, opened from the main menu or from the in-game system menu. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HelpTest {
 

@@ -5,7 +5,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Job 10: hiring, with the interview's levels and wages and each candidate's terms. */
+/** Hiring, with the interview's levels and wages and each candidate's terms. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HiringTest {
 

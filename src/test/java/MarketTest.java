@@ -5,7 +5,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Job 19: the market, where a stall adds stock, and the way back to the shop, music as it was. */
+/** The market, where a stall adds stock, and the way back to the shop, music as it was. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MarketTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.microemu.app.ui.Message;
 import org.microemu.app.ui.MessageListener;
 
-/** Jobs 3, 5, 6 and 8: the main menu, settings, about and more games. */
+/** The main menu, settings, about and more games. */
 public class MenuTest {
 
     @Test

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Form;
 
 import org.junit.Test;
 
-/** Job 24: hiding the program or the right soft key pauses the shop; the left soft key resumes. */
+/** Hiding the program or the right soft key pauses the shop; the left soft key resumes. */
 public class PauseTest {
 
     @Test

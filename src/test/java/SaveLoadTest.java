@@ -3,7 +3,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 21: a game saved to the record store "saveGame" comes back through the game menu's load. */
+/** A game saved to the record store "saveGame" comes back through the game menu's load. */
 public class SaveLoadTest {
 
     static final String[] SAVED = {"currentDay", "health", "money", "dailyWage", "coins", "agreedWage", "food",

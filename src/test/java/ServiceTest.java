@@ -7,7 +7,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Jobs 16, 17 and 18: a guest seated and ordering, the dish cooked, served and paid for. */
+/** A guest seated and ordering, the dish cooked, served and paid for. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ServiceTest {
 

@@ -7,7 +7,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Job 2: the sound prompt's "on" plays the jingle after the logo and loops the music. */
+/** The sound prompt's "on" plays the jingle after the logo and loops the music. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SoundTest {
 

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-/** Job 1: the start, from the splash through the sound prompt and the logo to the main menu. */
+/** The start, from the splash through the sound prompt and the logo to the main menu. */
 public class StartTest {
 
     @Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 20: the system menu: its clock stop, save, music, back to the game and to the main menu. */
+/** The system menu: its clock stop, save, music, back to the game and to the main menu. */
 public class SystemMenuTest {
 
     @Test

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 13: the toolbar's panels: recipe book pages 1-4, storage and the current time. */
+/** The toolbar's panels: recipe book pages 1-4, storage and the current time. */
 public class ToolbarTest {
 
     @Test

@@ -5,7 +5,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Job 11: the tutorial (state 110) steps by its keys, or is skipped; then day 1 begins. */
+/** The tutorial (state 110) steps by its keys, or is skipped; then day 1 begins. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TutorialTest {
 

@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 15: keys 1, 2, 3, 5 and * walk the waiter to tables 1-3, the door and the kitchen. */
+/** Keys 1, 2, 3, 5 and * walk the waiter to tables 1-3, the door and the kitchen. */
 public class WalkTest {
 
     @Test
